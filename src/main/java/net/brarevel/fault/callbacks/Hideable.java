@@ -1,0 +1,6 @@
+package net.brarevel.fault.callbacks;
+
+public interface Hideable
+{
+    public void onHide();
+}

@@ -1,0 +1,6 @@
+package net.brarevel.fault.callbacks;
+
+public interface Showable
+{
+    public void onShow();
+}

@@ -1,0 +1,25 @@
+package net.brarevel.fault.inventory;
+
+import net.brarevel.fault.placement.CursorPlacer;
+
+import org.newdawn.slick.Input;
+
+public class BlockItem extends Item {
+	public BlockItem(int block, int remaining) {
+		super(0, block, remaining);
+	}
+	
+	@Override
+	public void handleInput(Input i) {
+		// Right button places only while the left button is up, so holding both does nothing.
+		if(i.isMouseButtonDown(Input.MOUSE_RIGHT_BUTTON) && !i.isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)) {
+			// A count is only used when a block was actually placeable.
+			if(CursorPlacer.canPlace(super.id,CursorPlacer.snapToGrid,true)) {
+				tick();
+			}
+		}
+	}
+	
+	@Override
+	public void onSelect() { }
+}

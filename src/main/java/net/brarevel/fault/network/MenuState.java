@@ -1,0 +1,33 @@
+package net.brarevel.fault.network;
+
+import net.brarevel.fault.callbacks.Labeled;
+
+import org.newdawn.slick.GameContainer;
+
+class MenuState implements Labeled {
+
+	final GameClient client;
+	
+	MenuState(GameClient client) {
+		this.client = client;
+	}
+	
+	@Override
+	public void onHide() {
+		
+	}
+
+	@Override
+	public void onShow() {
+		
+	}
+
+	@Override
+	public void update(GameContainer container, int delta) {}
+
+	@Override
+	public String getLabel() {
+		return "menu";
+	}
+
+}

@@ -1,0 +1,46 @@
+package net.brarevel.fault.placement;
+
+import net.brarevel.fault.tile.TileAction;
+import net.brarevel.fault.world.WorldMap;
+
+import org.newdawn.slick.Color;
+
+public class ShelfTile extends Tile {
+	
+	public ShelfTile(String name, int sx, int sy, int id) {
+		super(name, id);
+		
+		// The tile id is passed as the bounce value.
+		configure(3, sx, sy, Color.decode("0x636363"), false, true, false, id);
+	}
+	
+	@Override
+	public void init() {}
+	
+	@Override
+	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean solid, Tile source) {
+		if (!solid) {
+			return;
+		}
+		
+		removeIfUnsupported(map, x, y);
+	}
+	
+	@Override
+	public void onPlayerEnter(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
+		if (!remove) {
+			return;
+		}
+		
+		removeIfUnsupported(map, x, y);
+	}
+	
+	private void removeIfUnsupported(int[][] map, int x, int y) {
+		// Hangs from above: removed unless the cell above holds a registered solid tile, and
+		// out-of-range codes there throw.
+		if (!WorldMap.isInBounds(x, y - 1) || Tiles.registry[map[x][y - 1]] == null || !Tiles.registry[map[x][y - 1]].solid) {
+			map[x][y] = 0;
+		}
+	}
+	
+}

@@ -1,0 +1,128 @@
+package net.brarevel.fault.ui;
+
+import net.brarevel.fault.Engine;
+import net.brarevel.ge.event.KeyListener;
+
+import org.newdawn.slick.Input;
+
+public class TextInput implements KeyListener {
+    public char[] allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()`~-_+=[]}{|;:'\",.<>?/\u0190\u0191".toCharArray();
+    /**
+     * Text input state; several fields are static and so shared by every instance.
+     */
+    private String text = new String();
+    public boolean active = false;
+    public int maxLength = 50;
+    
+    private static boolean backspaceHeld = false;
+    private static long nextBackspaceTime = 0;
+    private static int backspaceDelay = 125;
+    
+    private static String cursor = "";
+    private static long nextCursorBlink;
+    
+    /**
+     * pendingCodes starts as zeros, so the first Alt release before any reset inserts a code built
+     * from zeros.
+     */
+    private static int[] pendingCodes = new int[5];
+    private static boolean shiftHeld = false;
+    private static String pendingChar;
+    
+    public void poll(Input input) {
+	this.backspaceDelay = 125;
+	/* Digits typed while left Alt is held are collected.
+	 * When Alt is released, they are inserted as a character code. */
+	this.shiftHeld = input.isKeyDown(Input.KEY_LMENU);
+	// A leading -1 marks an empty buffer, so nothing is inserted unless a digit was collected.
+	if (!this.shiftHeld && this.pendingCodes[0] != -1) {
+	    this.pendingChar = "";
+	    for (int i = 0; i < this.pendingCodes.length; i++) {
+		if (this.pendingCodes[i] != -1) {
+		    this.pendingChar += this.pendingCodes[i];
+		    this.pendingCodes[i] = -1;
+		}
+	    }
+	    if (this.active && this.text.length() < this.maxLength)
+		this.text += (char) Integer.parseInt(this.pendingChar);
+	}
+	if (input.isKeyDown(Input.KEY_DELETE) || input.isKeyDown(Input.KEY_BACK))
+	    this.backspaceHeld = true;
+	else
+	    this.backspaceHeld = false;
+	
+	// While held, one character is removed every backspaceDelay ms; with empty text the timer
+	// resets so the next char goes at once.
+	if (this.backspaceHeld && this.nextBackspaceTime <= System.currentTimeMillis()) {
+	    if (this.text.length() > 0) {
+		this.text = this.text.substring(0, this.text.length()-1);
+		this.nextBackspaceTime = System.currentTimeMillis() + this.backspaceDelay;
+	    } else {
+		this.nextBackspaceTime = 0;
+	    }
+	}
+	if (this.active) {
+	    if (this.nextCursorBlink <= System.currentTimeMillis()) {
+		if (this.cursor.isEmpty()) this.cursor = "|";
+		    else this.cursor = "";
+		this.nextCursorBlink = System.currentTimeMillis() + 500;
+	    }
+	} else
+	    this.cursor = "";
+    }
+    
+    @Override
+    public void keyPressed(int key, char c) {
+	if (!this.active || this.text == null)
+	    return;
+	// At the limit the key is consumed so nothing else acts on it.
+	if (this.text != null && text.length() >= this.maxLength) {
+	    Engine.clearKeyRecords();
+	    return;
+	}
+	// Space is not in allowedChars, so it is appended separately here.
+	if (key == Input.KEY_SPACE)
+	    this.text += " ";
+	
+	for (int i = 0, len = this.allowedChars.length; i < len; i++) {
+	    if (this.allowedChars[i] == c) {
+		this.text += c;
+		break;
+	    }
+	}
+	if (this.shiftHeld) {
+	    /* Map the pressed key to a digit of the character code. */
+	    int scanCode = -1;
+	    // Numeric keypad keys with NumLock off map to their digit, for example End is 1 and Prior
+	    // is 9.
+	    switch (key) {
+		case Input.KEY_EQUALS:	    scanCode = 5; break;
+		case Input.KEY_HOME:	    scanCode = 7; break;
+		case Input.KEY_UP:	    scanCode = 8; break;
+		case Input.KEY_PRIOR:	    scanCode = 9; break;
+		case Input.KEY_LEFT:	    scanCode = 4; break;
+		case Input.KEY_RIGHT:	    scanCode = 6; break;
+		case Input.KEY_END:	    scanCode = 1; break;
+		case Input.KEY_DOWN:	    scanCode = 2; break;
+		case Input.KEY_NEXT:	    scanCode = 3; break;
+		case Input.KEY_INSERT:	    scanCode = 0; break;
+		default: break;
+	    }
+	    // Digits beyond the fifth are ignored once the buffer is full.
+	    for (int i = 0; i < this.pendingCodes.length; i++)
+		if (this.pendingCodes[i] == -1) {
+		    this.pendingCodes[i] = scanCode;
+		    break;
+		}
+	}
+	Engine.clearKeyRecords();
+    }
+    @Override
+    public void keyReleased(int key, char c) {
+    }
+    public String getDisplayText() {
+	return this.text + this.cursor;
+    }
+    public String getText() { return this.text; }
+    public void clear() { this.text = ""; }
+}
