@@ -96,7 +96,7 @@ public class LoadGameState extends BasicState implements ElementListener {
 
                 // An old-style save only shows when there is no new save for the slot, and old
                 // saves are numbered from 1 while slots start at 0.
-                if (GameConfig.assetsPresent && new File(LegacySaveLoader.savesFolder + "save" + (i + 1) + ".sav").exists()) {
+                if (GameConfig.assetsPresent && new File(LegacySaveLoader.SAVES_FOLDER + "save" + (i + 1) + ".sav").exists()) {
                     empty = " - Old";
                 }
             }

@@ -66,7 +66,7 @@ public class MultiplayerState extends BasicState implements TileListener {
 		// Comma-separated fields; frame and facing values go as single chars, so each must fit in
 		// 0..65535.
 		String data = ""+player.getX() + "," + player.getY() + ","
-				     +player.velocityX + "," + player.velocityY + ","
+				     +player.velX + "," + player.velY + ","
 				     +player.fallSpeed + ","
 				     +((char)player.frameX) + "," + ((char)player.frameY) + ","
 				     +((char)facing);
@@ -131,7 +131,7 @@ public class MultiplayerState extends BasicState implements TileListener {
 		p.fg = (char)z;
 		
 		if(client != null) {
-			client.applyBlock(p);
+			client.send(p);
 		}
 	}
 	

@@ -57,7 +57,7 @@ public class PauseState extends BasicState implements TileListener {
         CursorPlacer.setListener(this);
 
         //Reset the time
-        BackgroundLayer.timeOfDay = 14 * 60 * 1000;
+        BackgroundLayer.time = 14 * 60 * 1000;
 
         PauseState2.showSave = true;
         PauseState2.showLoad = true;

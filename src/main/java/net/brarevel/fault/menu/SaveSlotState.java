@@ -91,7 +91,7 @@ public class SaveSlotState extends BasicState implements ElementListener {
 			if(!file.exists()) {
 				date = " - Empty";
 				if(GameConfig.assetsPresent) {
-					file = new File(LegacySaveLoader.savesFolder + "save" + (i + 1) + ".sav");
+					file = new File(LegacySaveLoader.SAVES_FOLDER + "save" + (i + 1) + ".sav");
 					if(file.exists()) {
 						date = " - Old";
 					}

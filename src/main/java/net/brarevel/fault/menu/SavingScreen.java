@@ -3,12 +3,11 @@ package net.brarevel.fault.menu;
 import net.brarevel.fault.GameWorld;
 import net.brarevel.fault.callbacks.Labeled;
 import net.brarevel.fault.save.GameSaver;
-import net.brarevel.fault.save.WorldLoader;
 
 import org.newdawn.slick.GameContainer;
 
 /**
- * Message callback that mirrors save progress and returns to the game once loading is over.
+ * Message callback that mirrors save progress and returns to the game once saving is over.
  */
 class SavingScreen implements Labeled {
 	final SaveSlotState owner;
@@ -29,12 +28,12 @@ class SavingScreen implements Labeled {
 	
 	@Override
 	public void update(GameContainer container, int dt) {
-		if(WorldLoader.status != null) {
+		if(GameSaver.status != null) {
 			MessageState.setMessage(GameSaver.status);
 		}
 		
-		// Leaves as soon as WorldLoader.loading is false, including on the first frame.
-		if(!WorldLoader.loading) {
+		// Leaves once the saver clears its flag.
+		if(!GameSaver.saving) {
 			owner.goTo("game");
 			GameWorld.menuOpen = false;
 		}

@@ -124,7 +124,7 @@ public class GameClient extends Listener {
 			SpawnPacket sp = (SpawnPacket) object;
 			GameWorld.savedCameraPos.x=sp.xSpawn;
 			GameWorld.savedCameraPos.y=sp.ySpawn;
-			GameWorld.camera.centerAt(GameWorld.savedCameraPos.x, GameWorld.savedCameraPos.y);
+			GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x, GameWorld.savedCameraPos.y);
 			GameWorld.restartLevel(0, true);
 		}else if(object instanceof NamePacket) {
 			NamePacket np = (NamePacket) object;
@@ -169,7 +169,7 @@ public class GameClient extends Listener {
 			this.showMessage(((KickedPacket) object).reason);
 		}else if(object instanceof TPPacket) {
 			TPPacket tpp = (TPPacket) object;
-			GameWorld.camera.centerAt(tpp.x, tpp.y);
+			GameWorld.camera.spawnAt(tpp.x, tpp.y);
 		}
 	}
 	

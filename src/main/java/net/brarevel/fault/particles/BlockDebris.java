@@ -9,7 +9,7 @@ public class BlockDebris extends Particle {
 
 	public BlockDebris(int id, int x, int y) {
 		
-		if(Tiles.types[id]==null || Tiles.types[id].image==null) return;
+		if(Tiles.types[id]==null || Tiles.types[id].sprite==null) return;
 		
 		float size = Math.round(1.5+(Math.random()*4));
 		float newX = (float)(Math.random()*Tiles.tileSize/3.0);
@@ -17,7 +17,7 @@ public class BlockDebris extends Particle {
 		if(Math.random()>=0.5) newX=-newX;
 		if(Math.random()>=0.5) newY=-newY;
 		set((x*Tiles.tileSize)+newX, (y*Tiles.tileSize)+newY, size, size);
-		image = Tiles.types[id].image;
+		image = Tiles.types[id].sprite;
 		tint=Color.decode("0x757575");
 		double a = Math.toRadians((Math.random()*360));
 		velX = (float)(Math.cos(a)*Math.random()*0.01f);

@@ -3,8 +3,8 @@ package net.brarevel.fault.placement;
 import org.newdawn.slick.Color;
 
 /**
- * Holds its settings until init, where they are passed to configure rather than during
- * construction.
+ * A tile whose settings are passed to configure in init; Tile's constructor runs init before these
+ * fields are set, so the constructor runs it again once they are.
  */
 class DelayedTileAction extends Tile {
 	private final int tileX;
@@ -27,6 +27,7 @@ class DelayedTileAction extends Tile {
 		this.repeating = repeating;
 		this.skipEvent = skipEvent;
 		this.chained = chained;
+		init();
 	}
 
 	@Override

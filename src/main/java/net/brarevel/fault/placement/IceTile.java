@@ -40,7 +40,7 @@ public class IceTile extends Tile {
 				actor.onGround = false;
 				actor.jumping = false;
 				actor.jumpTimer = 0;
-				actor.push(-1, friction);
+				actor.accelerateX(-1, friction);
 			} else {
 				// A standing actor on ice gets a small downward speed of 0.1875.
 				if (actor.onGround) {

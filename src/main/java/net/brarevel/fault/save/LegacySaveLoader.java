@@ -87,7 +87,7 @@ public class LegacySaveLoader implements Runnable {
 					GameWorld.savedCameraPos.x = Float.parseFloat(coords[0]);
 					// The saved spawn is raised by two tiles before the camera moves there.
 					GameWorld.savedCameraPos.y = Float.parseFloat(coords[1]) - (Tiles.tileSize * 2);
-					GameWorld.camera.moveTo(GameWorld.savedCameraPos.x,GameWorld.savedCameraPos.y);
+					GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x,GameWorld.savedCameraPos.y);
 				}
 			}
 			
@@ -128,7 +128,7 @@ public class LegacySaveLoader implements Runnable {
 				String line = entityArray[i].trim();
 				if(line.contains("player:")) {
 					String[] coords = line.substring("player:".length(),line.length()).split(",");
-					GameWorld.camera.moveTo(Float.parseFloat(coords[0]),Float.parseFloat(coords[1]));
+					GameWorld.camera.spawnAt(Float.parseFloat(coords[0]),Float.parseFloat(coords[1]));
 					// Only the first player line counts.
 					break;
 				}

@@ -103,7 +103,7 @@ public class WorldLoader implements Runnable {
 			
 			// With no loc line the camera falls back to the spawn point.
 			if(!readCamera) {
-				GameWorld.camera.moveTo(GameWorld.savedCameraPos.x,GameWorld.savedCameraPos.y);
+				GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x,GameWorld.savedCameraPos.y);
 			}
 			
 			// Restarting the level uses the mode read from the file, or 0 when the file has none.

@@ -78,7 +78,7 @@ public class Chat
 	    if (MultiplayerState.client != null) {
 		MessagePacket out = new MessagePacket();
 		out.msg = input.getText();
-		MultiplayerState.client.sendPacket(out);
+		MultiplayerState.client.send(out);
 	    }
 	    input.clear();
 	    Engine.clearKeyRecords();

@@ -15,7 +15,7 @@ import net.brarevel.fault.world.gen.PlantStage;
 import net.brarevel.fault.world.gen.RareStage;
 import net.brarevel.fault.world.gen.TreeStage;
 import net.brarevel.fault.world.gen.UnderworldStage;
-import net.brarevel.fault.world.gen.noise.NoiseMap;
+import net.brarevel.fault.terrain.feature.noise.NoiseMap;
 import net.brarevel.fault.world.background.BackgroundLayer;
 import net.brarevel.fault.placement.Tiles;
 
@@ -71,6 +71,7 @@ public class WorldGenerator implements Runnable {
 		t = new Thread(this);
 		rand = new Random(s);
 		WorldMap.setSize(w, h);
+		generating = true;
 		
 		t.start();
 	}
@@ -81,9 +82,6 @@ public class WorldGenerator implements Runnable {
 		long time = System.currentTimeMillis();
 		
 		map = new NoiseMap();
-		// Set inside run(), so isGenerating() can still read false just after generate() returns,
-		// before the thread starts.
-		generating = true;
 		
 		for(int i = 0; i < this.stages.size(); i++) {
 			GenStage stage = (GenStage) (stages.get(i));
@@ -99,7 +97,7 @@ public class WorldGenerator implements Runnable {
 		// the camera two tiles above row 0.
 		GameWorld.savedCameraPos.x = WorldMap.width / 2 * Tiles.TILE_SIZE + GameWorld.camera.getHalfWidth();
 		GameWorld.savedCameraPos.y = (WorldMap.findSurface(WorldMap.width / 2) - 1) * Tiles.TILE_SIZE - GameWorld.camera.getHeight() - 0.1f;
-		GameWorld.camera.setPosition(GameWorld.savedCameraPos.x, GameWorld.savedCameraPos.y);
+		GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x, GameWorld.savedCameraPos.y);
 		
 		// Set time
 		status = "Setting time...";

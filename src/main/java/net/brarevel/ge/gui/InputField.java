@@ -29,8 +29,8 @@ public abstract class InputField extends Box implements MouseListener, KeyListen
      */
     private int    maxLimit = 25;
     
-    private String input;
-    private boolean hasFocus, deleteKeyDown, startedDeleting;
+    private volatile String input;
+    private volatile boolean hasFocus, deleteKeyDown, startedDeleting;
     
     /**
      * Milliseconds before repeat deletion begins; deleteDelay is the gap between later repeats.

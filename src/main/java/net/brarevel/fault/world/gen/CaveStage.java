@@ -2,7 +2,7 @@ package net.brarevel.fault.world.gen;
 
 import java.util.Random;
 
-import net.brarevel.fault.world.gen.noise.NoiseMap;
+import net.brarevel.fault.terrain.feature.noise.NoiseMap;
 
 public class CaveStage extends GenStage {
 

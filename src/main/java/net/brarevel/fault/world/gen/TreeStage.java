@@ -3,7 +3,7 @@ package net.brarevel.fault.world.gen;
 import java.util.Random;
 
 import net.brarevel.fault.world.WorldMap;
-import net.brarevel.fault.world.gen.noise.NoiseMap;
+import net.brarevel.fault.terrain.feature.noise.NoiseMap;
 import net.brarevel.fault.placement.Tiles;
 
 /**

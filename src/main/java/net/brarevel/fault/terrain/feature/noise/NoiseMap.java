@@ -12,7 +12,7 @@ public class NoiseMap
 	private double[] frequencies;
 	private double[] amplitudes;
 	
-	public void init(Random rand, float scale, float persistence, double originX, double originY, int sizeX, int sizeY)
+	public void fill(Random rand, float scale, float persistence, double originX, double originY, int sizeX, int sizeY)
 	{
 		width = sizeX;
 		height = sizeY;
@@ -62,9 +62,9 @@ public class NoiseMap
 	}
 	
 	/**
-	 * After release, sample throws until init runs again.
+	 * After clear, sample throws until fill runs again.
 	 */
-	public void release()
+	public void clear()
 	{
 		values = null;
 		gradients = null;
