@@ -18,7 +18,7 @@ public class Npc extends Actor {
 
 	public Npc() {
 		image = GameImages.getSpriteImage("player", 0, 0);
-		tint = new Color(1, 1, 1, 1);
+		tint = new Color(1f, 1f, 1f, 1f);
 
 		friction = .025f;
 

@@ -29,7 +29,7 @@ public class Player extends Actor {
 	public Player() {
 
 		image = GameImages.getSpriteImage("player", 0, 0);
-		tint = new Color(1, 1, 1, 1);
+		tint = new Color(1f, 1f, 1f, 1f);
 
 		friction = .025f;
 
