@@ -6,7 +6,6 @@ import java.awt.FontFormatException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -20,13 +19,11 @@ class FontTest {
 
 	@BeforeAll
 	static void createContext() throws Exception {
-		Display.setDisplayMode(new DisplayMode(64, 64));
-		Display.create();
-	}
-
-	@AfterAll
-	static void destroyContext() {
-		Display.destroy();
+		// One GL window serves every test in the run.
+		if(!Display.isCreated()) {
+			Display.setDisplayMode(new DisplayMode(64, 64));
+			Display.create();
+		}
 	}
 
 	@Test
