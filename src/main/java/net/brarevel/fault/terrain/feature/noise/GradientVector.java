@@ -1,25 +1,22 @@
 package net.brarevel.fault.terrain.feature.noise;
 
 /**
- * A fixed gradient direction for SimplexNoise. The 2D noise reads only x and y.
+ * A fixed gradient direction for SimplexNoise. The 2D noise reads only x and y, so the other
+ * components are not kept.
  */
 public class GradientVector
 {
 	public int x;
 	public int y;
-	public int z;
-	public int w;
 	
 	public GradientVector(int x, int y, int z)
 	{
-		this(x, y, z, 0);
+		this.x = x;
+		this.y = y;
 	}
 	
 	public GradientVector(int x, int y, int z, int w)
 	{
-		this.x = x;
-		this.y = y;
-		this.z = z;
-		this.w = w;
+		this(x, y, z);
 	}
 }
