@@ -27,17 +27,13 @@ public class StateHandler implements KeyListener, MouseListener {
 		states.add(state);
 	}
 	
-	public BasicState getState(String label) {
+	private BasicState getState(String label) {
 		for(int i = 0; i < states.size(); i++) {
 			if(states.get(i).getLabel().equals(label)) {
 				return states.get(i);
 			}
 		}
 		return null;
-	}
-	
-	public BasicState getCurrentState() {
-		return current;
 	}
 	
 	/**
