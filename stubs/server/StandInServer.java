@@ -24,13 +24,12 @@ import net.brarevel.fault.packets.TPPacket;
 import net.brarevel.fault.packets.TimePacket;
 import net.brarevel.fault.packets.WelcomePacket;
 import net.brarevel.fault.packets.WorldPacket;
+import net.brarevel.fault.placement.Tiles;
 import net.brarevel.ge.compression.CharArrayCompressor;
 
 public class StandInServer extends Listener {
 
 	public static final int BUFFER_SIZE = 1024*240;
-	public static final int TILE_SIZE = 32;
-	public static final int STONE = 1;
 	// Guessed: 14*60000 is 14 o'clock on the client, so a day is taken as 24*60000 ms.
 	public static final int DAY_LENGTH = 24*60000;
 	public static final int START_TIME = 14*60000;
@@ -81,12 +80,12 @@ public class StandInServer extends Listener {
 		int surface = h*6/10;
 		for(int x=0; x<w; x++) {
 			for(int y=surface; y<h; y++) {
-				fg[x][y] = STONE;
-				bg[x][y] = STONE;
+				fg[x][y] = Tiles.STONE;
+				bg[x][y] = Tiles.STONE;
 			}
 		}
-		xSpawn = w/2*TILE_SIZE;
-		ySpawn = (surface-3)*TILE_SIZE;
+		xSpawn = w/2*Tiles.tileSize;
+		ySpawn = (surface-3)*Tiles.tileSize;
 	}
 
 	/** Time of day in ms, starting at 14*60000 and moving on with the wall clock. */
