@@ -9,6 +9,7 @@ import net.brarevel.fault.placement.CursorPlacer;
 import net.brarevel.fault.save.MapExporter;
 import net.brarevel.fault.ui.Chat;
 import net.brarevel.fault.world.WorldMap;
+import net.brarevel.fault.world.background.BackgroundLayer;
 import net.brarevel.ge.util.Vec2F;
 
 import org.newdawn.slick.GameContainer;
@@ -91,6 +92,7 @@ public class GameWorld {
 			camera.resetFlags();
 		}
 		
+		BackgroundLayer.update(gc, delta);
 		ActorRegistry.updateAll(gc, delta, view);
 		ParticleManager.updateAll(gc, delta);
 		
