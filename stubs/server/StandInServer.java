@@ -35,7 +35,7 @@ public class StandInServer extends Listener {
 	public static final int START_TIME = 14*60000;
 
 	/** Version hash a joining client must send: this build's own. */
-	public int versionHash = GameConfig.versionHash;
+	private final int versionHash = GameConfig.versionHash;
 
 	private Server server;
 	private int width, height;
@@ -92,13 +92,6 @@ public class StandInServer extends Listener {
 	public int getTime() {
 		long passed = System.currentTimeMillis()-startMillis;
 		return (int) ((START_TIME+passed)%DAY_LENGTH);
-	}
-
-	public int getTile(int x, int y, boolean foreground) {
-		if(foreground) {
-			return fg[x][y];
-		}
-		return bg[x][y];
 	}
 
 	public void stop() {

@@ -4,73 +4,108 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-import net.brarevel.fault.camera.CameraController;
-import net.brarevel.fault.entity.ActorRegistry;
+import net.brarevel.fault.TestGame.FakeInput;
 import net.brarevel.fault.inventory.Hotbar;
 import net.brarevel.fault.placement.Tiles;
-import net.brarevel.fault.save.MapExporter;
 import net.brarevel.fault.world.WorldMap;
+import net.brarevel.fault.world.background.BackgroundLayer;
 
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.newdawn.slick.Input;
 
 class PlayTest {
+	static final int S = Tiles.tileSize;
+	FakeInput input;
 
-	@BeforeAll
-	static void load() throws Exception {
+	/** A stone floor on row 15 and a stone wall in column 12, the player above the floor. */
+	@BeforeEach
+	void level() throws Exception {
 		TestGame.load();
-	}
-
-	@Test
-	void playerFallsOntoASolidTileAndStands() {
-		WorldMap.setSize(10, 20);
-		for(int x = 0; x < 10; x++) {
+		input = TestGame.input;
+		WorldMap.setSize(30, 20);
+		for(int x = 0; x < 30; x++) {
 			WorldMap.tiles[x][15] = Tiles.STONE;
 		}
-		GameWorld.camera.spawnAt(64, 0);
-		GameWorld.restartLevel(0, true);
-		CameraController view = new CameraController();
-		for(int i = 0; i < 120; i++) {
-			ActorRegistry.updateAll(null, Engine.getDeltaTime(), view);
+		for(int y = 0; y < 15; y++) {
+			WorldMap.tiles[12][y] = Tiles.STONE;
 		}
-		assertEquals(15 * Tiles.tileSize, GameWorld.camera.getEndY(), 0.1f);
+		GameWorld.camera.spawnAt(5 * S, 12 * S);
+		GameWorld.restartLevel(0, true);
+		TestGame.enter("game");
+		TestGame.update(60);
+	}
+
+	@Test
+	void playerLandsAndWalkingIntoAWallStopsIt() throws Exception {
+		assertEquals(15 * S, GameWorld.camera.getEndY(), 0.1f);
 		assertSame(Tiles.registry[Tiles.STONE], GameWorld.camera.groundTile);
-		assertEquals(64, GameWorld.camera.getX(), 0.01f);
-		assertTrue(ActorRegistry.visibleActors.contains(GameWorld.camera));
+
+		input.press(Input.KEY_D);
+		TestGame.update(120);
+		assertEquals(12 * S, GameWorld.camera.getEndX(), 0.1f);
+		assertEquals(0, GameWorld.camera.velX);
 	}
 
 	@Test
-	void hotbarSlotsWrapAround() throws Exception {
-		Field selected = Hotbar.class.getDeclaredField("selected");
-		selected.setAccessible(true);
+	void jumpLeavesTheGround() throws Exception {
+		input.press(Input.KEY_SPACE);
+		TestGame.update(10);
+		assertTrue(GameWorld.camera.getEndY() < 15 * S - S / 2, "feet at " + GameWorld.camera.getEndY());
+	}
+
+	@Test
+	void cTogglesTheFreeCamera() throws Exception {
+		input.press(Input.KEY_C);
+		TestGame.update(1);
+		assertTrue(GameWorld.isHudHidden());
+		// The movement keys fly the view, not the player.
+		float x = GameWorld.camera.getX();
+		input.press(Input.KEY_D);
+		TestGame.update(30);
+		assertEquals(x, GameWorld.camera.getX());
+
+		input.press(Input.KEY_C);
+		TestGame.update(1);
+		assertFalse(GameWorld.isHudHidden());
+	}
+
+	@Test
+	void theSkyClockRunsInPlay() throws Exception {
+		BackgroundLayer.setTime(60000, 840000);
+		TestGame.update(60);
+		assertEquals(840000 + 60 * (1000 / 60), BackgroundLayer.time);
+	}
+
+	@Test
+	void mouseWheelWrapsAroundTheHotbar() throws Exception {
 		Hotbar.selectSlot(9);
-		GameWorld.changeSlot(-120);
-		assertEquals(0, selected.getInt(null));
-		GameWorld.changeSlot(120);
-		assertEquals(9, selected.getInt(null));
+		TestGame.engine.mouseWheelMoved(-120);
+		assertEquals(0, TestGame.field(Hotbar.class, "selected"));
+		TestGame.engine.mouseWheelMoved(120);
+		assertEquals(9, TestGame.field(Hotbar.class, "selected"));
 	}
 
 	@Test
-	void mapImageHasOnePixelPerCell() throws Exception {
+	void mExportsTheMapWithOnePixelPerCell() throws Exception {
 		File home = new File(System.getProperty("user.home"));
 		home.mkdirs();
 		for(File old : home.listFiles((dir, name) -> name.startsWith("FAULT_"))) {
 			old.delete();
 		}
-		WorldMap.setSize(7, 5);
 		WorldMap.tiles[2][3] = Tiles.oreGold;
 		WorldMap.walls[4][1] = Tiles.STONE;
-		MapExporter.exportMapImage();
+		input.press(Input.KEY_M);
+		TestGame.update(1);
 
 		File[] written = home.listFiles((dir, name) -> name.matches("FAULT_\\d\\d_\\d\\d_\\d\\d\\.png"));
 		assertEquals(1, written.length);
 		BufferedImage image = ImageIO.read(written[0]);
-		assertEquals(7, image.getWidth());
-		assertEquals(5, image.getHeight());
+		assertEquals(30, image.getWidth());
+		assertEquals(20, image.getHeight());
 		assertEquals(Tiles.registry[Tiles.oreGold].tint.getRed(), (image.getRGB(2, 3) >> 16) & 0xff, 2);
 		// Walls show at half brightness.
 		assertEquals(Tiles.registry[Tiles.STONE].tint.getRed() / 2, (image.getRGB(4, 1) >> 16) & 0xff, 2);

@@ -3,22 +3,23 @@ package net.brarevel.fault.menu;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.brarevel.fault.GameConfig;
 import net.brarevel.fault.GameWorld;
 import net.brarevel.fault.TestGame;
 import net.brarevel.fault.save.GameSaver;
 import net.brarevel.fault.save.LegacySaveLoader;
-import net.brarevel.fault.ui.UiManager;
-import net.brarevel.ge.state.BasicState;
+import net.brarevel.fault.ui.UiElement;
+import net.brarevel.fault.world.WorldMap;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.newdawn.slick.Input;
 
 class SaveSlotLabelsTest {
 	@TempDir
@@ -27,8 +28,8 @@ class SaveSlotLabelsTest {
 	private final boolean oldAssets = GameConfig.assetsPresent;
 	private final File old3 = new File(LegacySaveLoader.SAVES_FOLDER + "save3.sav");
 
-	@BeforeAll
-	static void load() throws Exception {
+	@BeforeEach
+	void load() throws Exception {
 		TestGame.load();
 	}
 
@@ -37,14 +38,6 @@ class SaveSlotLabelsTest {
 		GameConfig.savesFolder = oldFolder;
 		GameConfig.assetsPresent = oldAssets;
 		old3.delete();
-	}
-
-	static UiManager build(BasicState state) throws Exception {
-		state.init();
-		state.onLoad();
-		Field f = state.getClass().getDeclaredField("ui");
-		f.setAccessible(true);
-		return (UiManager) f.get(state);
 	}
 
 	@Test
@@ -58,36 +51,42 @@ class SaveSlotLabelsTest {
 		for(boolean assets : new boolean[] { true, false }) {
 			GameConfig.assetsPresent = assets;
 			String slot2 = assets ? " - Old" : " - Empty";
-			UiManager save = build(new SaveSlotState("save", false));
-			UiManager load = build(new LoadGameState("load", false));
-			for(UiManager ui : new UiManager[] { save, load }) {
-				assertEquals("Save 0", ui.getElement(0).getName());
-				assertEquals("Save 1 - Empty", ui.getElement(1).getName());
-				assertEquals("Save 2" + slot2, ui.getElement(2).getName());
-				assertEquals("back", ui.getElement(10).getDescription());
+			TestGame.enter("save");
+			List<UiElement> save = TestGame.elements();
+			TestGame.enter("load");
+			List<UiElement> load = TestGame.elements();
+			for(List<UiElement> ui : List.of(save, load)) {
+				assertEquals("Save 0", ui.get(0).getName());
+				assertEquals("Save 1 - Empty", ui.get(1).getName());
+				assertEquals("Save 2" + slot2, ui.get(2).getName());
+				assertEquals("back", ui.get(10).getDescription());
 			}
-			assertEquals("world0", save.getElement(0).getDescription());
-			assertEquals("world2", save.getElement(2).getDescription());
-			assertEquals("world0", load.getElement(0).getDescription());
-			assertEquals(" - Emptyworld1", load.getElement(1).getDescription());
-			assertEquals(slot2 + "world2", load.getElement(2).getDescription());
+			assertEquals("world0", save.get(0).getDescription());
+			assertEquals("world2", save.get(2).getDescription());
+			assertEquals("world0", load.get(0).getDescription());
+			assertEquals(" - Emptyworld1", load.get(1).getDescription());
+			assertEquals(slot2 + "world2", load.get(2).getDescription());
 		}
 	}
 
 	@Test
-	void savingScreenWaitsForSaver() throws Exception {
-		Field msg = MessageState.class.getDeclaredField("message");
-		msg.setAccessible(true);
-		SavingScreen screen = new SavingScreen(new SaveSlotState("save", false));
-		GameWorld.menuOpen = true;
-		GameSaver.saving = true;
-		GameSaver.status = "Saving world...";
-		screen.update(null, 16);
-		assertTrue(GameWorld.menuOpen);
-		assertEquals("Saving world...", msg.get(null));
-
-		GameSaver.saving = false;
-		screen.update(null, 16);
+	void savingFromThePauseMenuWaitsForTheSaverThenGoesBackToTheGame() throws Exception {
+		GameConfig.savesFolder = dir.toString() + File.separator;
+		WorldMap.setSize(1000, 500);
+		for(int x = 0; x < 1000; x++) {
+			for(int y = 0; y < 500; y++) {
+				WorldMap.tiles[x][y] = (x + y) % 3;
+			}
+		}
+		TestGame.enter("game");
+		TestGame.input.press(Input.KEY_ESCAPE);
+		TestGame.update(2);
+		TestGame.click("Save Game");
+		TestGame.runUntil("save");
+		TestGame.click("Save 4 - Empty");
+		TestGame.runUntil("game");
+		assertFalse(GameSaver.saving);
 		assertFalse(GameWorld.menuOpen);
+		assertTrue(Files.readString(dir.resolve("world4.sav")).contains("bg:"));
 	}
 }

@@ -11,20 +11,16 @@ import net.brarevel.fault.inventory.BlockItem;
 import net.brarevel.fault.particles.ParticleManager;
 import net.brarevel.fault.world.WorldMap;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.newdawn.slick.Input;
 
 class PlacementTest {
 	static final int S = Tiles.tileSize;
 
-	@BeforeAll
-	static void load() throws Exception {
-		TestGame.load();
-	}
-
 	@BeforeEach
-	void world() {
+	void world() throws Exception {
+		TestGame.load();
 		WorldMap.setSize(20, 20);
 		GameWorld.tutorialEnabled = true;
 		GameWorld.camera.spawnAt(7 * S, 9 * S);
@@ -36,27 +32,29 @@ class PlacementTest {
 	@Test
 	void blockItemPlacesAtCursorAndLeftClickRemovesWithDebris() {
 		WorldMap.walls[5][10] = Tiles.STONE;
-		FakeInput input = new FakeInput();
+		FakeInput input = TestGame.input;
 		input.mouseX = 5 * S + 10;
 		input.mouseY = 10 * S + 10;
 		CameraController view = new CameraController();
 		CursorPlacer.update(input, view);
 
-		input.right = true;
+		input.pressButton(Input.MOUSE_RIGHT_BUTTON);
 		new BlockItem(Tiles.DIRT, -1).handleInput(input);
 		assertEquals(Tiles.DIRT, WorldMap.tiles[5][10]);
 
-		input.right = false;
-		input.left = true;
+		input.releaseButton(Input.MOUSE_RIGHT_BUTTON);
+		input.pressButton(Input.MOUSE_LEFT_BUTTON);
 		CursorPlacer.update(input, view);
 		assertEquals(0, WorldMap.tiles[5][10]);
 		assertFalse(ParticleManager.particles.isEmpty());
 
-		// Out of the player's reach nothing is placed.
-		input.left = false;
+		// Out of the player's reach nothing is placed, on a cell where it could be.
+		input.releaseButton(Input.MOUSE_LEFT_BUTTON);
+		WorldMap.walls[18][10] = Tiles.STONE;
+		assertTrue(CursorPlacer.canPlace(18, 10, true));
 		input.mouseX = 18 * S;
 		CursorPlacer.update(input, view);
-		input.right = true;
+		input.pressButton(Input.MOUSE_RIGHT_BUTTON);
 		new BlockItem(Tiles.DIRT, -1).handleInput(input);
 		assertEquals(0, WorldMap.tiles[18][10]);
 	}
@@ -82,6 +80,7 @@ class PlacementTest {
 		GameWorld.tutorialEnabled = false;
 		assertFalse(CursorPlacer.placeTile(3, 3, Tiles.STONE, true, false));
 		assertFalse(CursorPlacer.removeTile(4, 4, true, false));
+		GameWorld.tutorialEnabled = true;
 	}
 
 	@Test

@@ -44,9 +44,10 @@ class WorldGeneratorTest {
 		int[][] first = generate(42);
 		int surface = WorldMap.findSurface(W / 2);
 		assertTrue(surface > 0);
-		// The player stands at the spawn, just above the middle column's surface.
+		// The player stands at the spawn, within a tile above the middle column's first solid tile.
 		assertEquals(GameWorld.savedCameraPos.y, GameWorld.camera.getY(), 0.01f);
 		assertTrue(GameWorld.camera.getEndY() <= surface * Tiles.TILE_SIZE);
+		assertTrue(GameWorld.camera.getEndY() > (surface - 1) * Tiles.TILE_SIZE - 1);
 		assertEquals(W / 2 * Tiles.TILE_SIZE + GameWorld.camera.getHalfWidth(), GameWorld.camera.getX(), 0.01f);
 
 		int ores = 0, rare = 0;

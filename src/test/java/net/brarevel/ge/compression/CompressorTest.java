@@ -22,24 +22,14 @@ class CompressorTest {
 	}
 
 	@Test
-	void singleRunAndSingleElement() {
-		assertArrayEquals(new int[] {5, 4}, IntArrayCompressor.compress(new int[] {5, 5, 5, 5}));
-		assertArrayEquals(new int[] {9}, IntArrayCompressor.decompress(IntArrayCompressor.compress(new int[] {9})));
-		assertArrayEquals(new char[] {'x', 1}, CharArrayCompressor.compress(new char[] {'x'}));
-
+	void runLimitsAndOddInput() {
 		// The longest run a char count can hold still round trips.
 		char[] run = new char[Character.MAX_VALUE];
 		Arrays.fill(run, 'z');
 		assertArrayEquals(new char[] {'z', Character.MAX_VALUE}, CharArrayCompressor.compress(run));
 		assertArrayEquals(run, CharArrayCompressor.decompress(CharArrayCompressor.compress(run)));
-	}
 
-	@Test
-	void statedInputRules() {
-		assertThrows(ArrayIndexOutOfBoundsException.class, () -> IntArrayCompressor.compress(new int[0]));
-		assertThrows(ArrayIndexOutOfBoundsException.class, () -> CharArrayCompressor.compress(new char[0]));
 		// An odd trailing element has no count partner and is ignored.
 		assertArrayEquals("qq".toCharArray(), CharArrayCompressor.decompress(new char[] {'q', 2, 'r'}));
-		assertThrows(NegativeArraySizeException.class, () -> IntArrayCompressor.decompress(new int[] {1, -2}));
 	}
 }

@@ -2,6 +2,9 @@ package net.brarevel.ge.event;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.brarevel.fault.Engine;
+import net.brarevel.fault.TestGame;
+
 import org.junit.jupiter.api.Test;
 
 class HandlerTest {
@@ -18,22 +21,23 @@ class HandlerTest {
 		public void closeRequested() { s.append("close "); }
 	}
 
+	/** Fires every event the way the window does, through the game's Engine. */
 	private static void fireAll() {
-		KeyHandler.handleKeyPressed(1, 'a');
-		KeyHandler.handleKeyReleased(2, 'b');
-		MouseHandler.handleMouseMoved(1, 2, 3, 4);
-		MouseHandler.handleMouseDragged(5, 6, 7, 8);
-		MouseHandler.handleMousePressed(0, 1, 2);
-		MouseHandler.handleMouseReleased(1, 3, 4);
-		MouseHandler.handleMouseWheelMoved(-3);
-		WindowHandler.handleCloseRequested();
+		Engine engine = TestGame.engine;
+		engine.keyPressed(1, 'a');
+		engine.keyReleased(2, 'b');
+		engine.mouseMoved(1, 2, 3, 4);
+		engine.mouseDragged(5, 6, 7, 8);
+		engine.mousePressed(0, 1, 2);
+		engine.mouseReleased(1, 3, 4);
+		engine.mouseWheelMoved(-3);
+		engine.closeRequested();
 	}
 
 	@Test
-	void eventsReachListenersUntilRemoved() {
-		new KeyHandler();
-		new MouseHandler();
-		new WindowHandler();
+	void eventsReachListenersUntilRemoved() throws Exception {
+		TestGame.load();
+		TestGame.enter("menu");
 		Log log = new Log();
 		KeyHandler.addListener(log);
 		MouseHandler.addListener(log);

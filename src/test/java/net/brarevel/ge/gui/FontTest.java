@@ -34,6 +34,7 @@ class FontTest {
 		assertTrue(font.getWidth("WW") > w);
 		assertEquals(0, font.getWidth(""));
 		assertTrue(font.getHeight() > 0);
+		assertTrue(new Font(DEJAVU, 32f, true).getWidth("W") > w, "a larger size measures larger");
 		assertDoesNotThrow(() -> {
 			font.drawString("Hi", 0, 0);
 			font.drawString("Hi", 0, 0, Color.red);
