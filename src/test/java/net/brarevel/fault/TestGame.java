@@ -124,18 +124,11 @@ public class TestGame {
 
 	/** A field of an object, or a static field when given a class. */
 	public static Object field(Object owner, String name) {
-		Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		boolean isStatic = owner instanceof Class;
 		try {
-			while(true) {
-				try {
-					Field f = c.getDeclaredField(name);
-					f.setAccessible(true);
-					return f.get(owner instanceof Class ? null : owner);
-				} catch(NoSuchFieldException e) {
-					if(c.getSuperclass() == null) throw e;
-					c = c.getSuperclass();
-				}
-			}
+			Field f = (isStatic ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(isStatic ? null : owner);
 		} catch(ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
