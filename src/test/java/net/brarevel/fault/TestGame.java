@@ -68,7 +68,7 @@ public class TestGame {
 		return ((BasicState) field(handler(), "current")).getLabel();
 	}
 
-	public static boolean inTransition() {
+	private static boolean inTransition() {
 		return field(handler(), "transition") != null;
 	}
 

@@ -86,6 +86,7 @@ class SaveSlotLabelsTest {
 		TestGame.click("Save 4 - Empty");
 		TestGame.runUntil("game");
 		assertFalse(GameSaver.saving);
+		assertEquals("Done!", TestGame.field(MessageState.class, "message"));
 		assertFalse(GameWorld.menuOpen);
 		assertTrue(Files.readString(dir.resolve("world4.sav")).contains("bg:"));
 	}

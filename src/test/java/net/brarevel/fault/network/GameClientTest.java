@@ -34,7 +34,6 @@ class GameClientTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		TestGame.load();
 		server = new StandInServer(PORT, W, H);
 	}
 
