@@ -50,10 +50,9 @@ public class SplashState extends BasicState {
 		tips = new ArrayList();
 		tips.add("Pinewood loves you!");
 		
-		try {
-			File file = new File("res/logo/motd");
-			FileReader fr = new FileReader(file);
-			BufferedReader reader = new BufferedReader(fr);
+		File file = new File("res/logo/motd");
+		try (FileReader fr = new FileReader(file);
+			BufferedReader reader = new BufferedReader(fr)) {
 			
 			String data = reader.readLine();
 			// Trimmed before the null check, so an empty motd file throws and leaves only the

@@ -58,7 +58,12 @@ public class GameClient extends Listener {
 		client.getKryo().register(TPPacket.class);
 		client.addListener(this);
 		client.start();
-		client.connect(timeout, addr, port, port);
+		try {
+			client.connect(timeout, addr, port, port);
+		} catch(IOException e) {
+			client.stop();
+			throw e;
+		}
 	}
 	
 	@Override
@@ -219,6 +224,7 @@ public class GameClient extends Listener {
 	public void disconnect(){
 		client.removeListener(this);
 		client.close();
+		client.stop();
 	}
 
 }

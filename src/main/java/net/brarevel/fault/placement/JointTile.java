@@ -61,8 +61,7 @@ public class JointTile extends Tile {
 	private boolean isWallAt(int[][] map, int x, int y) {
 		boolean solid = false;
 		
-		// map is indexed before the bounds check, so x and y must already be inside the array.
-		if (map[x][y] >= 0 && map[x][y] < Tiles.registry.length && Tiles.registry[map[x][y]] != null) {
+		if (WorldMap.isInBounds(x, y) && map[x][y] >= 0 && map[x][y] < Tiles.registry.length && Tiles.registry[map[x][y]] != null) {
 			solid = Tiles.registry[map[x][y]].solid;
 		}
 		if (WorldMap.isInBounds(x, y) && !solid) {

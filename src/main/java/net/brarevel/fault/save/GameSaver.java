@@ -15,7 +15,7 @@ import net.brarevel.ge.compression.IntArrayCompressor;
 public class GameSaver implements Runnable {
 
 	private Thread thread;
-	public static boolean saving;
+	public static volatile boolean saving;
 	private String saveName;
 	public static String status;
 	

@@ -21,7 +21,7 @@ public class LegacySaveLoader implements Runnable {
 	 */
 	public static final String SAVES_FOLDER = (Os.CONFIGURATION_FOLDER + "/.fault/saves/").replace("/","`~`").replace("\\","`~`").replace("`~`",File.separator);
 	
-	public static boolean loading;
+	public static volatile boolean loading;
 	public static String status;
 	
 	private String saveName;
@@ -40,10 +40,8 @@ public class LegacySaveLoader implements Runnable {
 	public void run() {
 		if(GameConfig.debugMode) System.out.println("---Loading old save---");
 		long a = System.currentTimeMillis();
-		try {
-			FileInputStream fileInput = new FileInputStream(SAVES_FOLDER + this.saveName + ".sav");
-			
-			ZipInputStream zipInput = new ZipInputStream(fileInput);
+		try (FileInputStream fileInput = new FileInputStream(SAVES_FOLDER + this.saveName + ".sav");
+			ZipInputStream zipInput = new ZipInputStream(fileInput)) {
 			
 			String meta = null;
 			String world = null;
@@ -72,7 +70,8 @@ public class LegacySaveLoader implements Runnable {
 			zipInput.close();
 			fileInput.close();
 			
-			// Missing meta or world entries leave these strings null and the parse throws here.
+			// Missing meta, world or entities entries leave these strings null and the parse throws
+			// here; that ends the load as a failed read does.
 			String[] metaArray = meta.split("\n");
 			for(int i = 0; i < metaArray.length; i++) {
 				String line = metaArray[i].trim();
@@ -136,7 +135,7 @@ public class LegacySaveLoader implements Runnable {
 			}
 			
 			BackgroundLayer.setTime(58800,840000);
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			LegacySaveLoader.status = "Failed to load. :(";
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ import net.brarevel.ge.compression.IntArrayCompressor;
 public class WorldLoader implements Runnable {
 	private Thread thread;
 	
-	public static boolean loading;
+	public static volatile boolean loading;
 	public static String status;
 	
 	private String saveName;
@@ -48,9 +48,8 @@ public class WorldLoader implements Runnable {
 			return;
 		}
 		
-		try {
-			FileReader fileReader = new FileReader(file);
-			BufferedReader reader = new BufferedReader(fileReader);
+		try (FileReader fileReader = new FileReader(file);
+			BufferedReader reader = new BufferedReader(fileReader)) {
 			
 			String line = reader.readLine();
 			boolean readCamera = false;
@@ -109,7 +108,7 @@ public class WorldLoader implements Runnable {
 			// Restarting the level uses the mode read from the file, or 0 when the file has none.
 			GameWorld.restartLevel(levelIndex,true);
 			reader.close();
-		} catch(IOException ex) {
+		} catch(IOException | RuntimeException ex) {
 			WorldLoader.status = "Failed to load. :(";
 			ex.printStackTrace();
 		}

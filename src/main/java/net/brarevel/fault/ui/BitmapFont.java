@@ -48,8 +48,6 @@ class BitmapFont {
 			if (process && chr =='\\') {
 				output = false;
 				i++;
-				// Undoes the advance the marker characters would otherwise cause.
-				cursorX -= g * width;
 				if (i < len) {
 					chr = a.charAt(i);
 					if (chr == 'c') {

@@ -73,7 +73,7 @@ public class Chat
 	if (!input.active && a == Input.KEY_T && !GameWorld.isHudHidden()) {
 	    input.active = true;
 	    return;
-	} else if (a == Input.KEY_ENTER) {
+	} else if (input.active && a == Input.KEY_ENTER) {
 	    input.active = false;
 	    if (MultiplayerState.client != null) {
 		MessagePacket out = new MessagePacket();

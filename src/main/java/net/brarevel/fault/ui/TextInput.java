@@ -8,24 +8,20 @@ import org.newdawn.slick.Input;
 public class TextInput implements KeyListener {
     public char[] allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()`~-_+=[]}{|;:'\",.<>?/\u0190\u0191".toCharArray();
     /**
-     * Text input state; several fields are static and so shared by every instance.
+     * Text input state; the Alt code fields are static and so shared by every instance.
      */
     private String text = new String();
     public boolean active = false;
     public int maxLength = 50;
     
-    private static boolean backspaceHeld = false;
-    private static long nextBackspaceTime = 0;
+    private boolean backspaceHeld = false;
+    private long nextBackspaceTime = 0;
     private static int backspaceDelay = 125;
     
-    private static String cursor = "";
-    private static long nextCursorBlink;
+    private String cursor = "";
+    private long nextCursorBlink;
     
-    /**
-     * pendingCodes starts as zeros, so the first Alt release before any reset inserts a code built
-     * from zeros.
-     */
-    private static int[] pendingCodes = new int[5];
+    private static int[] pendingCodes = {-1, -1, -1, -1, -1};
     private static boolean shiftHeld = false;
     private static String pendingChar;
     
@@ -53,7 +49,7 @@ public class TextInput implements KeyListener {
 	
 	// While held, one character is removed every backspaceDelay ms; with empty text the timer
 	// resets so the next char goes at once.
-	if (this.backspaceHeld && this.nextBackspaceTime <= System.currentTimeMillis()) {
+	if (this.active && this.backspaceHeld && this.nextBackspaceTime <= System.currentTimeMillis()) {
 	    if (this.text.length() > 0) {
 		this.text = this.text.substring(0, this.text.length()-1);
 		this.nextBackspaceTime = System.currentTimeMillis() + this.backspaceDelay;

@@ -28,23 +28,21 @@ public class KeyHandler {
     }
     
     public static final void handleKeyPressed(int key, char c) {
-        // When a listener throws, the whole dispatch restarts from the first listener.
-        try {
-            int amount = listeners.size();
-            for(int i=0;i<amount;i++) listeners.get(i).keyPressed(key,c);
-        } catch(Exception e) {
-            // Listeners before the failing one get the event again; one that keeps throwing
-            // recurses until the stack overflows.
-            handleKeyPressed(key,c);
+        // A listener that throws is skipped; the others still get the event, each once.
+        int amount = listeners.size();
+        for(int i=0;i<amount;i++) {
+            try {
+                listeners.get(i).keyPressed(key,c);
+            } catch(Exception e) {}
         }
     }
     
     public static final void handleKeyReleased(int key, char c) {
-        try {
-            int amount = listeners.size();
-            for(int i=0;i<amount;i++) listeners.get(i).keyReleased(key,c);
-        } catch(Exception e) {
-            handleKeyReleased(key,c);
+        int amount = listeners.size();
+        for(int i=0;i<amount;i++) {
+            try {
+                listeners.get(i).keyReleased(key,c);
+            } catch(Exception e) {}
         }
     }
 }

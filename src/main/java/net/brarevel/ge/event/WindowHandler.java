@@ -27,13 +27,12 @@ public class WindowHandler {
     }
     
     public static final void handleCloseRequested() {
-        try {
-            int amount = listeners.size();
-            for(int i=0;i<amount;i++) listeners.get(i).closeRequested();
-        } catch(Exception e) {
-            // Restarts the dispatch on failure, so a listener that always throws recurses until
-            // the stack overflows.
-            handleCloseRequested();
+        // A listener that throws is skipped; the others still get the event, each once.
+        int amount = listeners.size();
+        for(int i=0;i<amount;i++) {
+            try {
+                listeners.get(i).closeRequested();
+            } catch(Exception e) {}
         }
     }
 }

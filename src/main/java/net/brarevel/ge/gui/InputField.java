@@ -116,12 +116,11 @@ public abstract class InputField extends Box implements MouseListener, KeyListen
         }
     }
     
-    public void keyReleased(int key, char c) {
+    public synchronized void keyReleased(int key, char c) {
         if(!hasFocus) return;
         
-        // Once over the limit, every key is ignored here, including a delete release, which leaves
-        // deleteKeyDown set.
-        if(input.length() > maxLimit) return;
+        // Once over the limit, every key but a delete release is ignored here.
+        if(input.length() > maxLimit && key != Keyboard.KEY_BACK && key != Keyboard.KEY_DELETE) return;
         
         if(key == Keyboard.KEY_BACK || key == Keyboard.KEY_DELETE) {
             deleteKeyDown = false;
@@ -164,7 +163,9 @@ public abstract class InputField extends Box implements MouseListener, KeyListen
         while(hasFocus) {
             if(deleteKeyDown) {
                 // Deletes one character before the pause, so a tap removes exactly one.
-                if(input.length() > 0) input = input.substring(0, input.length() - 1);
+                synchronized(this) {
+                    if(input.length() > 0) input = input.substring(0, input.length() - 1);
+                }
                 try {
                     if(!startedDeleting) {
                         Thread.sleep(firstDeletePause);

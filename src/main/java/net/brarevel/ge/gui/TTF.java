@@ -15,13 +15,12 @@ public class TTF {
     private TrueTypeFont font;
     
     public TTF(String path, float size, boolean antialias) throws FontFormatException, IOException {
-        // The stream is closed only on success; if createFont throws, it stays open.
-        InputStream is = ResourceLoader.getResourceAsStream(path);
-        java.awt.Font awt = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, is);
-        // deriveFont(float) sets the point size and keeps the style.
-        awt = awt.deriveFont(size);
-        font = new TrueTypeFont(awt,antialias);
-        is.close();
+        try (InputStream is = ResourceLoader.getResourceAsStream(path)) {
+            java.awt.Font awt = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, is);
+            // deriveFont(float) sets the point size and keeps the style.
+            awt = awt.deriveFont(size);
+            font = new TrueTypeFont(awt,antialias);
+        }
     }
     
     public final void drawString(String text, float x, float y, Color color) {

@@ -13,6 +13,8 @@ public class Circle extends Vec2F{
 	
 	public Circle(Circle c) {
 		super(c);
+		this.radius = c.radius;
+		this.angle = c.angle;
 	}
 	
 	public Circle(float x, float y) {

@@ -2,8 +2,11 @@ package net.brarevel.fault.network;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import net.brarevel.fault.GameConfig;
@@ -105,13 +108,16 @@ class GameClientTest {
 			});
 			assertEquals(Tiles.STONE, WorldMap.walls[x][surface]);
 
-			// T opens the chat, Enter sends it, and the server hands it to everyone.
+			// Enter with the chat closed sends nothing; T opens the chat, Enter sends it, and the
+			// server hands it to everyone.
+			TestGame.engine.keyPressed(Input.KEY_ENTER, '\n');
 			TestGame.engine.keyPressed(Input.KEY_T, 't');
 			TestGame.engine.keyPressed(Input.KEY_H, 'h');
 			TestGame.engine.keyPressed(Input.KEY_I, 'i');
 			TestGame.engine.keyPressed(Input.KEY_ENTER, '\n');
 			List<?> history = (List<?>) TestGame.field(Chat.class, "history");
 			await("chat line", () -> new ArrayList<Object>(history).contains(name + ": hi"));
+			assertFalse(history.contains(name + ": "), "an empty chat line was sent");
 		} finally {
 			if(b != null) b.disconnect();
 			TestGame.enter("menu");
@@ -136,6 +142,23 @@ class GameClientTest {
 		assertEquals("msg", TestGame.state());
 		TestGame.click("Back");
 		TestGame.runUntil("menu");
+	}
+
+	@Test
+	void aFailedOrEndedConnectionStopsItsClientThread() throws Exception {
+		Set<Thread> before = clientThreads();
+		assertThrows(IOException.class, () -> new GameClient("localhost", PORT + 1));
+		await("the failed client's thread to end", () -> before.containsAll(clientThreads()));
+
+		GameClient c = new GameClient("localhost", PORT);
+		c.disconnect();
+		await("the ended client's thread to end", () -> before.containsAll(clientThreads()));
+	}
+
+	static Set<Thread> clientThreads() {
+		Set<Thread> threads = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		threads.removeIf(t -> !t.getName().equals("Client"));
+		return threads;
 	}
 
 	static Npc labeled(String label) {

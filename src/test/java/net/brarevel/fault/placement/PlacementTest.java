@@ -123,6 +123,9 @@ class PlacementTest {
 		assertEquals(Tiles.PIPE_END, t[14][3]);
 		CursorPlacer.removeTile(14, 2, true, false);
 		assertEquals(0, t[14][3]);
+		// A joint on the map's first column turns to its open side.
+		assertTrue(CursorPlacer.placeTile(0, 7, Tiles.JOINT_LEFT, true, false));
+		assertEquals(Tiles.JOINT_RIGHT, t[0][7]);
 
 		// Removing the cycling tile bursts into sparks.
 		t[16][16] = Tiles.synchronizedTile;

@@ -122,6 +122,19 @@ class SaveLoadersTest {
 		assertEquals(1, GameWorld.levelIndex);
 	}
 
+	/** Writes old slot 2 as a zip of these name and content pairs. */
+	static void oldSave(String[][] entries) throws Exception {
+		File zip = new File(LegacySaveLoader.SAVES_FOLDER + "save2.sav");
+		zip.getParentFile().mkdirs();
+		try(ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			for(String[] e : entries) {
+				out.putNextEntry(new ZipEntry(e[0]));
+				out.write(e[1].getBytes(StandardCharsets.UTF_8));
+				out.closeEntry();
+			}
+		}
+	}
+
 	@Test
 	void loadsOldStyleSave() throws Exception {
 		int w = 6, h = 4;
@@ -129,17 +142,8 @@ class SaveLoadersTest {
 		for(int i = 0; i < w * h; i++) {
 			world.append(i % 3).append(',').append(i % 2 == 0 ? Tiles.DIRT : Tiles.STONE).append(',');
 		}
-		File zip = new File(LegacySaveLoader.SAVES_FOLDER + "save2.sav");
-		zip.getParentFile().mkdirs();
-		try(ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-			String[][] entries = { { "meta", "world-size:" + w + "," + h + "\nspawn:100,200\nseed:7\n" },
-					{ "world", world.toString() }, { "entities", "player:150.5,250.25\n" } };
-			for(String[] e : entries) {
-				out.putNextEntry(new ZipEntry(e[0]));
-				out.write(e[1].getBytes(StandardCharsets.UTF_8));
-				out.closeEntry();
-			}
-		}
+		oldSave(new String[][] { { "meta", "world-size:" + w + "," + h + "\nspawn:100,200\nseed:7\n" },
+				{ "world", world.toString() }, { "entities", "player:150.5,250.25\n" } });
 		WorldMap.setSize(2, 2);
 		BackgroundLayer.time = 0;
 		GameWorld.camera.setX(0);
@@ -161,12 +165,22 @@ class SaveLoadersTest {
 	}
 
 	@Test
-	void missingSavesReportErrors() throws Exception {
+	void missingOrBrokenSavesEndTheLoadWithAnError() throws Exception {
 		new WorldLoader("nosuch");
 		waitUntil(() -> !WorldLoader.loading);
 		assertEquals("Save doesn't exist. :(", WorldLoader.status);
 
 		new LegacySaveLoader("nosuch");
+		waitUntil(() -> !LegacySaveLoader.loading);
+		assertEquals("Failed to load. :(", LegacySaveLoader.status);
+
+		Files.write(dir.resolve("world4.sav"), "world-size:4,3\ntime:noon\n".getBytes(StandardCharsets.UTF_8));
+		new WorldLoader("world4");
+		waitUntil(() -> !WorldLoader.loading);
+		assertEquals("Failed to load. :(", WorldLoader.status);
+
+		oldSave(new String[][] { { "meta", "world-size:2,1\n" }, { "world", "1,0,1,0," } });
+		new LegacySaveLoader("save2");
 		waitUntil(() -> !LegacySaveLoader.loading);
 		assertEquals("Failed to load. :(", LegacySaveLoader.status);
 	}

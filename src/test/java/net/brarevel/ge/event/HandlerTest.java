@@ -11,14 +11,34 @@ class HandlerTest {
 
 	static class Log implements KeyListener, MouseListener, WindowListener {
 		final StringBuilder s = new StringBuilder();
-		public void keyPressed(int key, char c) { s.append("kp" + key + c + ' '); }
-		public void keyReleased(int key, char c) { s.append("kr" + key + c + ' '); }
-		public void mouseMoved(int ox, int oy, int nx, int ny) { s.append("mm" + ox + oy + nx + ny + ' '); }
-		public void mouseDragged(int ox, int oy, int nx, int ny) { s.append("md" + ox + oy + nx + ny + ' '); }
-		public void mousePressed(int b, int x, int y) { s.append("mp" + b + x + y + ' '); }
-		public void mouseReleased(int b, int x, int y) { s.append("mr" + b + x + y + ' '); }
-		public void mouseWheelMoved(int change) { s.append("mw" + change + ' '); }
-		public void closeRequested() { s.append("close "); }
+		/** Set, each event is logged and then thrown. */
+		boolean fails;
+		void add(String event) {
+			s.append(event + ' ');
+			if(fails) throw new IllegalStateException(event);
+		}
+		public void keyPressed(int key, char c) { add("kp" + key + c); }
+		public void keyReleased(int key, char c) { add("kr" + key + c); }
+		public void mouseMoved(int ox, int oy, int nx, int ny) { add("mm" + ox + oy + nx + ny); }
+		public void mouseDragged(int ox, int oy, int nx, int ny) { add("md" + ox + oy + nx + ny); }
+		public void mousePressed(int b, int x, int y) { add("mp" + b + x + y); }
+		public void mouseReleased(int b, int x, int y) { add("mr" + b + x + y); }
+		public void mouseWheelMoved(int change) { add("mw" + change); }
+		public void closeRequested() { add("close"); }
+	}
+
+	static final String ALL = "kp1a kr2b mm1234 md5678 mp012 mr134 mw-3 close ";
+
+	static void register(Log log, boolean add) {
+		if(add) {
+			KeyHandler.addListener(log);
+			MouseHandler.addListener(log);
+			WindowHandler.addListener(log);
+		} else {
+			KeyHandler.removeListener(log);
+			MouseHandler.removeListener(log);
+			WindowHandler.removeListener(log);
+		}
 	}
 
 	/** Fires every event the way the window does, through the game's Engine. */
@@ -39,18 +59,31 @@ class HandlerTest {
 		TestGame.load();
 		TestGame.enter("menu");
 		Log log = new Log();
-		KeyHandler.addListener(log);
-		MouseHandler.addListener(log);
-		WindowHandler.addListener(log);
+		register(log, true);
 
 		fireAll();
-		assertEquals("kp1a kr2b mm1234 md5678 mp012 mr134 mw-3 close ", log.s.toString());
+		assertEquals(ALL, log.s.toString());
 
-		KeyHandler.removeListener(log);
-		MouseHandler.removeListener(log);
-		WindowHandler.removeListener(log);
+		register(log, false);
 		log.s.setLength(0);
 		fireAll();
 		assertEquals("", log.s.toString());
+	}
+
+	@Test
+	void aThrowingListenerIsSkippedAndEveryListenerGetsEachEventOnce() throws Exception {
+		TestGame.load();
+		TestGame.enter("menu");
+		Log first = new Log(), thrower = new Log(), last = new Log();
+		thrower.fails = true;
+		for(Log log : new Log[] { first, thrower, last }) register(log, true);
+		try {
+			fireAll();
+		} finally {
+			for(Log log : new Log[] { first, thrower, last }) register(log, false);
+		}
+		assertEquals(ALL, first.s.toString());
+		assertEquals(ALL, thrower.s.toString());
+		assertEquals(ALL, last.s.toString());
 	}
 }

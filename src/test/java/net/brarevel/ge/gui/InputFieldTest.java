@@ -45,7 +45,8 @@ class InputFieldTest {
 
 	@Test
 	void deleteThreadRemovesOneCharPerTapAndEndsOnFocusLoss() throws Exception {
-		InputField f = field("abc", 25, null);
+		// The text starts over the limit, where a delete release must still stop the deleting.
+		InputField f = field("abc", 1, null);
 		f.mouseReleased(0, 20, 15);
 		Thread t = new Thread(f);
 		t.setDaemon(true);
@@ -60,6 +61,8 @@ class InputFieldTest {
 		assertEquals("ab", f.getInput(), "one character before the first pause");
 
 		f.keyReleased(Keyboard.KEY_BACK, '\b');
+		Thread.sleep(700);
+		assertEquals("ab", f.getInput(), "deleting goes on after the release");
 		f.mouseReleased(0, 500, 500);
 		t.join(2000);
 		assertFalse(t.isAlive(), "thread must end once focus is lost");

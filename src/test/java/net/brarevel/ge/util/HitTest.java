@@ -26,6 +26,8 @@ class HitTest {
 		assertTrue(c.hitTest(new Circle(3, 4, 3.01f)));
 		assertFalse(c.hitTest(3, 4, 3));
 		assertTrue(c.hitTest(3, 4, 3.01f));
+		// A copy keeps the radius, so it hits as the original does.
+		assertTrue(c.copy().hitTest(new Circle(3, 4, 3.01f)));
 	}
 
 	@Test
