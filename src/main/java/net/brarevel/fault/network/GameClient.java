@@ -61,7 +61,17 @@ public class GameClient extends Listener {
 		try {
 			client.connect(timeout, addr, port, port);
 		} catch(IOException e) {
-			client.stop();
+			// The update thread clears the stop flag as it starts, so the stop is repeated until
+			// the thread has ended.
+			Thread updates = client.getUpdateThread();
+			while(updates.isAlive()) {
+				client.stop();
+				try {
+					updates.join(100);
+				} catch(InterruptedException ie) {
+					break;
+				}
+			}
 			throw e;
 		}
 	}
