@@ -4,8 +4,6 @@ import org.newdawn.slick.GameContainer;
 
 public interface Updatable
 {
-    /**
-     * The int argument is passed through unnamed; callers define its meaning.
-     */
-    public void update(GameContainer a, int b);
+    public void update(GameContainer container, int delta);
+
 }

@@ -15,14 +15,14 @@ class BitmapFont {
 	/** Converts all text drawn with this font to lowercase. */
 	private boolean lowercase = false;
 	
-	public BitmapFont(SpriteSheet a, char[] b, int[] c) {
-		this.sheet = a;
-		this.glyphs = b;
-		this.glyphWidths = c;
-		this.glyphCount = b.length;
+	public BitmapFont(SpriteSheet sheet, char[] glyphs, int[] glyphWidths) {
+		this.sheet = sheet;
+		this.glyphs = glyphs;
+		this.glyphWidths = glyphWidths;
+		this.glyphCount = glyphs.length;
 		// Cell size is read from the first cell, so every cell is assumed to share that size.
-		this.width = a.getSubImage(0, 0).getWidth();
-		this.height = a.getSubImage(0, 0).getHeight();
+		this.width = sheet.getSubImage(0, 0).getWidth();
+		this.height = sheet.getSubImage(0, 0).getHeight();
 	}
 	/** Draws a string of text using this font.<br><br>
 	 * 
@@ -35,28 +35,28 @@ class BitmapFont {
 	 * <b>d</b> - Deactivate markup. No markers
 	 * will be processed after this one. \<b>+d</b>
 	*/
-	public void drawText(String a, float d, float e, float f, int g, Color color) {
-		if (lowercase) a = a.toLowerCase();
+	public void drawText(String text, float x, float y, float scale, int spacing, Color color) {
+		if (lowercase) text = text.toLowerCase();
 		char chr;
 		int cursorX = 0;
 		int cursorY = 0;
 		boolean process = true;
 		boolean output = true;
-		int len = a.length();
+		int len = text.length();
 		for (int i = 0; i < len; i++) {
-			chr = a.charAt(i);
+			chr = text.charAt(i);
 			if (process && chr =='\\') {
 				output = false;
 				i++;
 				if (i < len) {
-					chr = a.charAt(i);
+					chr = text.charAt(i);
 					if (chr == 'c') {
 						String hexStr = "0x";
 						// Reads up to six characters after the c; a shorter tail yields a bad hex
 						// string and null color.
 						for (int i2 = 0; i2 < 6; i2++) {
 							if (++i < len) {
-								chr = a.charAt(i);
+								chr = text.charAt(i);
 								hexStr += chr;
 							}
 						}
@@ -75,7 +75,7 @@ class BitmapFont {
 				// A single space after a marker is swallowed, so "\n text" starts the new line
 				// without a space.
 				if (i+1 < len) {
-					if (a.charAt(i+1) == ' ') i++;
+					if (text.charAt(i+1) == ' ') i++;
 				}
 			}
 			// output is false only for the marker character itself, so it is skipped and drawing
@@ -86,15 +86,15 @@ class BitmapFont {
 					for (int i2 = 0; i2 < glyphCount; i2++) {
 						if (chr == glyphs[i2]) {
 							sheet.getSubImage(i2, 0)
-								.draw((int) (d + cursorX*f),
-									(int) (e + cursorY*f), f, color);
-							cursorX += glyphWidths[i2] + g;
+								.draw((int) (x + cursorX*scale),
+									(int) (y + cursorY*scale), scale, color);
+							cursorX += glyphWidths[i2] + spacing;
 							break;
 						}
 					}
 				} else {
-					// A space advances g cells when spacing exceeds 1, otherwise one cell.
-					if (g > 1) cursorX += g * width;
+					// A space advances spacing cells when spacing exceeds 1, otherwise one cell.
+					if (spacing > 1) cursorX += spacing * width;
 					else cursorX += width;
 				}
 			} else {
@@ -102,7 +102,8 @@ class BitmapFont {
 			}
 		}
 	}
-	public void setLowercase(boolean a) {
-		this.lowercase = a;
+	public void setLowercase(boolean lowercase) {
+		this.lowercase = lowercase;
+
 	}
 }

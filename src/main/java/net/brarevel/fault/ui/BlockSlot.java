@@ -17,14 +17,14 @@ extends UiElement
     
     private static final Color overlayColor = new Color(0.0F, 0.0F, 0.0F, 0.5F);
     
-    public BlockSlot(int a, float b, float c) {
-	super("block", null, b, c);
-	this.block = a;
+    public BlockSlot(int block, float x, float y) {
+	super("block", null, x, y);
+	this.block = block;
 	super.setDimension(Tiles.tileSize, Tiles.tileSize);
     }
     
     @Override
-    public void render(GameContainer a, Graphics b) {
+    public void render(GameContainer container, Graphics g) {
 	// Grows toward 1.5 while hovered and shrinks toward 0.7, at a slower rate than InventorySlot.
 	if (this.hovered) {
 	    if (this.scale < 1.5F)
@@ -37,8 +37,8 @@ extends UiElement
 	else if (this.scale < 0.7F)
 	    this.scale = 0.7F;
 	
-	b.setColor(BlockSlot.overlayColor);
-	b.fillRect(getX(), getY(), getWidth(), getHeight());
+	g.setColor(BlockSlot.overlayColor);
+	g.fillRect(getX(), getY(), getWidth(), getHeight());
 	
 	float scaledWidth = getWidth() * this.scale;
 	float scaledHeight = getHeight() * this.scale;
@@ -56,7 +56,8 @@ extends UiElement
 	this.hovered = false;
     }
     @Override
-    public void onHover(int a, int b) { this.hovered = true; }
+    public void onHover(int x, int y) { this.hovered = true; }
     @Override
-    public void onClick(int a, int b, int c) {}
+    public void onClick(int button, int x, int y) {}
+
 }

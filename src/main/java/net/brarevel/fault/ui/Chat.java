@@ -34,7 +34,7 @@ public class Chat
 	this.input = new TextInput();
     }
     
-    public static void render(Graphics b) {
+    public static void render(Graphics g) {
 	if (GameWorld.menuOpen || GameWorld.autoPilot)
 	    return;
 	int x = 10;
@@ -55,10 +55,10 @@ public class Chat
 	if (input.active)
 	    Fonts.drawText("> " + input.getDisplayText(), x, y, 1.6F);
     }
-    public static void update(GameContainer a, int b) {
+    public static void update(GameContainer container, int delta) {
 	if (GameWorld.menuOpen || GameWorld.autoPilot)
 	    return;
-	input.poll(a.getInput());
+	input.poll(container.getInput());
 	
 	// Removes one oldest recent message per fadeDelay, so messages fade out one by one.
 	if (expireTime <= System.currentTimeMillis() && recent.size() > 0) {
@@ -66,14 +66,14 @@ public class Chat
 	    expireTime = System.currentTimeMillis() + fadeDelay;
 	}
     }
-    public static void onKeyPressed(int a, char b) {
+    public static void onKeyPressed(int key, char c) {
 	if (GameWorld.menuOpen || GameWorld.autoPilot)
 	    return;
 	// Returning here keeps the T that opened chat out of the text.
-	if (!input.active && a == Input.KEY_T && !GameWorld.isHudHidden()) {
+	if (!input.active && key == Input.KEY_T && !GameWorld.isHudHidden()) {
 	    input.active = true;
 	    return;
-	} else if (input.active && a == Input.KEY_ENTER) {
+	} else if (input.active && key == Input.KEY_ENTER) {
 	    input.active = false;
 	    if (MultiplayerState.client != null) {
 		MessagePacket out = new MessagePacket();
@@ -83,15 +83,16 @@ public class Chat
 	    input.clear();
 	    Engine.clearKeyRecords();
 	}
-	if (input.active && a == Input.KEY_ESCAPE) {
+	if (input.active && key == Input.KEY_ESCAPE) {
 	    input.active = false;
 	    input.clear();
 	    Engine.clearKeyRecords();
 	}
-	input.keyPressed(a, b);
+	input.keyPressed(key, c);
     }
-    public static void onKeyReleased(int a, char b) {
-	input.keyReleased(a, b);
+    public static void onKeyReleased(int key, char c) {
+	input.keyReleased(key, c);
+
     }
     public static void reset() {
 	history.clear();

@@ -5,6 +5,7 @@ package net.brarevel.fault.ui;
  */
 public interface ElementListener
 {
-    public void onElementPressed(UiElement a);
-    public void onElementReleased(UiElement a);
+    public void onElementPressed(UiElement element);
+    public void onElementReleased(UiElement element);
+
 }

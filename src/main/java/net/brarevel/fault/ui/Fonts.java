@@ -30,10 +30,11 @@ public class Fonts {
 	 * Uses the cell width for every character, so it is an upper bound; for example a cell of 8,
 	 * scale 1.3 and 5 chars gives 52.
 	 */
-	public static int getTextWidth(int a, String b, float c, int d) { return (int) (fonts[a].width*c * b.length() * d); }
-	public static int getTextHeight(int a, String b, float c) { return (int) (fonts[a].height*c); }
-	public static void drawText(int font, String a, float b, float c, float d, int e, Color color) { fonts[font].drawText(a, b, c, d, e, color); }
-	public static void drawText(int font, String a, float b, float c, float d) { Fonts.drawText(font, a, b, c, d, 1, Color.decode("0xffffff")); }
-	public static void drawText(String a, float b, float c, float d, Color color) { Fonts.drawText(0, a, b, c, d, 1, color); }
-	public static void drawText(String a, float b, float c, float d) { Fonts.drawText(0, a, b, c, d); }
+	public static int getTextWidth(int font, String text, float scale, int spacing) { return (int) (fonts[font].width*scale * text.length() * spacing); }
+	public static int getTextHeight(int font, String text, float scale) { return (int) (fonts[font].height*scale); }
+	public static void drawText(int font, String text, float x, float y, float scale, int spacing, Color color) { fonts[font].drawText(text, x, y, scale, spacing, color); }
+	public static void drawText(int font, String text, float x, float y, float scale) { Fonts.drawText(font, text, x, y, scale, 1, Color.decode("0xffffff")); }
+	public static void drawText(String text, float x, float y, float scale, Color color) { Fonts.drawText(0, text, x, y, scale, 1, color); }
+	public static void drawText(String text, float x, float y, float scale) { Fonts.drawText(0, text, x, y, scale); }
+
 }

@@ -13,14 +13,14 @@ extends UiElement
     private Color tint;
     private Image icon;
     
-    public ImageButton(Image a, String b, String c, float d, float e, float f) {
-	super(b, c, d, e);
-	super.setDimension(f, 22F);
-	this.icon = a;
+    public ImageButton(Image icon, String name, String description, float x, float y, float width) {
+	super(name, description, x, y);
+	super.setDimension(width, 22F);
+	this.icon = icon;
     }
     
     @Override
-    public void render(GameContainer a, Graphics b) {
+    public void render(GameContainer container, Graphics g) {
 	// Draws left cap, stretched middle and right cap, each 3 pixels at the ends.
 	GameImages.getSpriteImage("button", 0, 0).draw(getX(), getY(), tint);
 	GameImages.getSpriteImage("button", 1, 0).draw(getX()+3, getY(), getWidth()-6, getHeight(), tint);
@@ -33,10 +33,11 @@ extends UiElement
 	this.tint = Color.white;
     }
     @Override
-    public void onHover(int a, int b) {
+    public void onHover(int x, int y) {
 	this.tint = Color.decode("0xcccccc");
     }
     @Override
-    public void onClick(int a, int b, int c) {
+    public void onClick(int button, int x, int y) {
+
     }
 }

@@ -22,15 +22,15 @@ extends UiElement
     /**
      * Icon may be null; then only the overlay and count are drawn.
      */
-    public InventorySlot(int a, Image b, float c, float d) {
-	super("inv", null, c, d);
-	this.slot = a;
-	this.icon = b;
+    public InventorySlot(int slot, Image icon, float x, float y) {
+	super("inv", null, x, y);
+	this.slot = slot;
+	this.icon = icon;
 	super.setDimension(Tiles.tileSize, Tiles.tileSize);
     }
     
     @Override
-    public void render(GameContainer a, Graphics b) {
+    public void render(GameContainer container, Graphics g) {
 	// Grows toward 1.5 while hovered and shrinks toward 0.7 otherwise, at a rate scaled by frame
 	// delta.
 	if (this.hovered) {
@@ -44,8 +44,8 @@ extends UiElement
 	else if (this.scale < 0.7F)
 	    this.scale = 0.7F;
 	
-	b.setColor(InventorySlot.overlayColor);
-	b.fillRect(getX(), getY(), getWidth(), getHeight());
+	g.setColor(InventorySlot.overlayColor);
+	g.fillRect(getX(), getY(), getWidth(), getHeight());
 	
 	String countText = this.count + "";
 	float scaledWidth = getWidth() * this.scale;
@@ -71,7 +71,8 @@ extends UiElement
 	this.hovered = false;
     }
     @Override
-    public void onHover(int a, int b) { this.hovered = true; }
+    public void onHover(int x, int y) { this.hovered = true; }
     @Override
-    public void onClick(int a, int b, int c) {}
+    public void onClick(int button, int x, int y) {}
+
 }

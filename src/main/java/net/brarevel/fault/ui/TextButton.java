@@ -11,13 +11,13 @@ extends UiElement
 {
     private Color tint;
     
-    public TextButton(String a, String b, float c, float d, float e) {
-	super(a, b, c, d);
-	super.setDimension(e, 22F);
+    public TextButton(String name, String description, float x, float y, float width) {
+	super(name, description, x, y);
+	super.setDimension(width, 22F);
     }
     
     @Override
-    public void render(GameContainer a, Graphics b) {
+    public void render(GameContainer container, Graphics g) {
 	GameImages.getSpriteImage("button", 0, 0).draw(getX(), getY(), tint);
 	GameImages.getSpriteImage("button", 1, 0).draw(getX()+3, getY(), getWidth()-6, getHeight(), tint);
 	GameImages.getSpriteImage("button", 2, 0).draw(getEndX()-3, getY(), tint);
@@ -28,10 +28,11 @@ extends UiElement
 	this.tint = Color.white;
     }
     @Override
-    public void onHover(int a, int b) {
+    public void onHover(int x, int y) {
 	this.tint = Color.decode("0xcccccc");
     }
     @Override
-    public void onClick(int a, int b, int c) {
+    public void onClick(int button, int x, int y) {
+
     }
 }

@@ -14,22 +14,20 @@ extends Box
     private String name;
     private String description;
     
-    public UiElement(String a, String b, float c, float d) {
-	this.name = a;
-	this.description = b;
-	setLocation(c, d);
+    public UiElement(String name, String description, float x, float y) {
+	this.name = name;
+	this.description = description;
+	setLocation(x, y);
     }
     
     public String getName() { return this.name; }
     public String getDescription() { return this.description; }
     
-    public abstract void render(GameContainer a, Graphics b);
+    public abstract void render(GameContainer container, Graphics g);
     /**
      * Called each update while the mouse is inside the element, with the mouse x and y.
      */
-    public abstract void onHover(int a, int b);
-    /**
-     * Receives the button, then x, then y.
-     */
-    public abstract void onClick(int a, int b, int c);
+    public abstract void onHover(int x, int y);
+    public abstract void onClick(int button, int x, int y);
+
 }

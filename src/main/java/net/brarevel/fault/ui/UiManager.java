@@ -12,21 +12,21 @@ public class UiManager
     private ElementListener listener;
     private UiElement pressed;
     
-    public UiManager(ElementListener a) {
-	this.listener = a;
+    public UiManager(ElementListener listener) {
+	this.listener = listener;
     }
     
-    public void render(GameContainer a, Graphics b) {
+    public void render(GameContainer container, Graphics g) {
 	for (int i = 0; i < elements.size(); i++)
-	    ((UiElement) elements.get(i)).render(a, b);
+	    ((UiElement) elements.get(i)).render(container, g);
     }
     
     /**
      * Runs the hover pass, then the press pass, then the release pass, so an element hovered in
      * this tick can also be pressed in it.
      */
-    public void update(GameContainer a, int b) {
-	Input in = a.getInput();
+    public void update(GameContainer container, int delta) {
+	Input in = container.getInput();
 	int x = in.getMouseX();
 	int y = in.getMouseY();
 	UiElement el;
@@ -72,9 +72,10 @@ public class UiManager
 	}
     }
     
-    public void addElement(UiElement a) {
-	elements.add(a);
+    public void addElement(UiElement element) {
+	elements.add(element);
     }
-    public UiElement getElement(int a) { return (UiElement) elements.get(a); }
+    public UiElement getElement(int index) { return (UiElement) elements.get(index); }
+
     public void clear() { elements.clear(); }
 }
