@@ -105,12 +105,13 @@ public class GameWorld {
 			hotbar.update(gc, delta);
 		}
 		
-		WorldMap.renderArea(gc, delta, view.getX(), view.getY());
+		WorldMap.updateArea(gc, delta, view.getX(), view.getY());
 	}
 	
 	public static void render(GameContainer gc, Graphics g) {
 		view.applyTransform(g);
-		WorldMap.updateArea(view.getX(), view.getY());
+		WorldMap.renderArea(view.getX(), view.getY());
+
 		ActorRegistry.renderAll(gc, g);
 		ParticleManager.renderAll(g, view);
 		if(!isHudHidden()) {

@@ -41,11 +41,11 @@ public class WorldMap {
 		return (x >= 0 && y >= 0 && x < width && y < height);
 	}
 
-	/**Update the area around the camera.
+	/**Draw the area around the camera.
 	 * @param x Left x of the area
 	 * @param y Top y of the area
 	 */
-	public static void updateArea(float x, float y) {
+	public static void renderArea(float x, float y) {
 		int more = 2;
 		// Pads the visible area by 2 tiles on each side so partly visible edge tiles still draw.
 		int startX = (int) ((x / Tiles.TILE_SIZE) - more);
@@ -73,7 +73,8 @@ public class WorldMap {
 	 * @param x Left x of the area
 	 * @param y Top y of the area
 	 */
-	public static void renderArea(GameContainer gc, int delta, float x, float y) {
+	public static void updateArea(GameContainer gc, int delta, float x, float y) {
+
 		// A wider 8-tile margin than drawing, so tile behaviour runs slightly off screen too.
 		int more = 8;
 		int startX = (int) ((x / Tiles.TILE_SIZE) - more);
