@@ -10,8 +10,9 @@ import net.brarevel.fault.menu.LoadGameState;
 import net.brarevel.fault.menu.MainMenuState;
 import net.brarevel.fault.menu.MessageState;
 import net.brarevel.fault.menu.MultiplayerState;
-import net.brarevel.fault.menu.PauseState;
-import net.brarevel.fault.menu.PauseState2;
+import net.brarevel.fault.menu.PauseMenuState;
+import net.brarevel.fault.menu.PlayState;
+
 import net.brarevel.fault.menu.SaveSlotState;
 import net.brarevel.fault.menu.SplashState;
 import net.brarevel.fault.particles.ParticleManager;
@@ -80,9 +81,9 @@ public class Engine extends BasicGame {
 		states.addState(new LoadGameState("load", true));
 		states.addState(new SaveSlotState("save", true));
 		states.addState(new MessageState("msg", true));
-		states.addState(new PauseState("game"));
+		states.addState(new PlayState("game"));
 		states.addState(new MultiplayerState("multiplayer"));
-		states.addState(new PauseState2("paused"));
+		states.addState(new PauseMenuState("paused"));
 		goToState("splash");
 	}
 	

@@ -32,7 +32,7 @@ public class MultiplayerState extends BasicState implements TileListener {
 	@Override
 	public void init() {
 		stateHandler = new StateHandler();
-		stateHandler.addState(new PauseState2("paused"));
+		stateHandler.addState(new PauseMenuState("paused"));
 	}
 
 	@Override
@@ -106,10 +106,10 @@ public class MultiplayerState extends BasicState implements TileListener {
 		BackgroundLayer.time = 14 * 60000;
 		
 		// The pause menu in multiplayer offers only Exit and Return.
-		PauseState2.showSave = false;
-		PauseState2.showLoad = false;
-		PauseState2.showExit = true;
-		PauseState2.showResume = false;
+		PauseMenuState.showSave = false;
+		PauseMenuState.showLoad = false;
+		PauseMenuState.showExit = true;
+		PauseMenuState.showResume = false;
 	}
 
 	@Override

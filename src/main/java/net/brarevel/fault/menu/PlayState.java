@@ -12,10 +12,10 @@ import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Input;
 
-public class PauseState extends BasicState implements TileListener {
+public class PlayState extends BasicState implements TileListener {
     private StateHandler stateHandler;
 
-    public PauseState(String name) {
+    public PlayState(String name) {
         super(name);
     }
 
@@ -23,7 +23,7 @@ public class PauseState extends BasicState implements TileListener {
     public void init() {
         stateHandler = new StateHandler();
         // This sub-handler is created here, but nothing in this class drives or renders it.
-        stateHandler.addState(new PauseState2("paused"));
+        stateHandler.addState(new PauseMenuState("paused"));
     }
 
     @Override
@@ -59,10 +59,10 @@ public class PauseState extends BasicState implements TileListener {
         //Reset the time
         BackgroundLayer.time = 14 * 60 * 1000;
 
-        PauseState2.showSave = true;
-        PauseState2.showLoad = true;
-        PauseState2.showExit = true;
-        PauseState2.showResume = true;
+        PauseMenuState.showSave = true;
+        PauseMenuState.showLoad = true;
+        PauseMenuState.showExit = true;
+        PauseMenuState.showResume = true;
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.newdawn.slick.Graphics;
 /**
  * Pause menu whose buttons are chosen by the static show flags, set by the state that opens it.
  */
-public class PauseState2 extends BasicState implements ElementListener {
+public class PauseMenuState extends BasicState implements ElementListener {
 	private UiManager ui;
 	private SlideInTransition callbackHandler;
 	
@@ -28,7 +28,7 @@ public class PauseState2 extends BasicState implements ElementListener {
 	public static boolean showLoad = true;
 	public static boolean showExit = true;
 	
-	public PauseState2(String label) {
+	public PauseMenuState(String label) {
 		super(label);
 	}
 	
