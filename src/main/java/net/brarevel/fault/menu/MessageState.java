@@ -22,7 +22,7 @@ import org.newdawn.slick.Graphics;
  */
 public class MessageState extends BasicState implements ElementListener {
 	private UiManager ui;
-	private SlideOutTransition buttons;
+	private SlideOutTransition transition;
 	private boolean showWorld;
 	
 	/**
@@ -59,7 +59,7 @@ public class MessageState extends BasicState implements ElementListener {
 	
 	@Override
 	public void init() {
-		buttons = new SlideOutTransition(this);
+		transition = new SlideOutTransition(this);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class MessageState extends BasicState implements ElementListener {
 		if(element.getDescription().equals("back")) {
 			if(callback != null) {
 				// A null label from the callback is passed on to goTo unchanged.
-				goTo(callback.getLabel(), buttons);
+				goTo(callback.getLabel(), transition);
 			}
 		}
 	}

@@ -113,22 +113,23 @@ public class MultiplayerState extends BasicState implements TileListener {
 	}
 
 	@Override
-	public void onTileChanged(int x, int y, int t, boolean bg) {
+	public void onTileChanged(int tx, int ty, int id, boolean fore) {
 		// Block changes are sent only while this flag is set; otherwise edits stay local.
 		if(!GameWorld.tutorialEnabled) {
 			return;
 		}
-		int z = 0;
-		if(bg) {
-			z = 1;
+		int layer = 0;
+		if(fore) {
+			layer = 1;
 		}
 		
 		BlockPacket p = new BlockPacket();
 		// Coordinates and ids are narrowed to char, so values outside 0..65535 wrap.
-		p.x = (char)x;
-		p.y = (char)y;
-		p.id = (char)t;
-		p.fg = (char)z;
+		p.x = (char)tx;
+		p.y = (char)ty;
+		p.id = (char)id;
+		p.fg = (char)layer;
+
 		
 		if(client != null) {
 			client.send(p);

@@ -21,7 +21,7 @@ import org.newdawn.slick.Graphics;
  */
 public class PauseMenuState extends BasicState implements ElementListener {
 	private UiManager ui;
-	private SlideInTransition callbackHandler;
+	private SlideInTransition transition;
 	
 	public static boolean showResume = true;
 	public static boolean showSave = true;
@@ -35,7 +35,7 @@ public class PauseMenuState extends BasicState implements ElementListener {
 	@Override
 	public void init() {
 		ui = new UiManager(this);
-		callbackHandler = new SlideInTransition(this);
+		transition = new SlideInTransition(this);
 	}
 
 	@Override
@@ -99,9 +99,9 @@ public class PauseMenuState extends BasicState implements ElementListener {
 	@Override
 	public void onElementReleased(UiElement element) {
 		if(element.getDescription().equals("save")) {
-			goTo("save", callbackHandler);
+			goTo("save", transition);
 		}else if(element.getDescription().equals("load")) {
-			goTo("load", callbackHandler);
+			goTo("load", transition);
 		}else if(element.getDescription().equals("exit")) {
 			// Exit switches the engine's state directly, while Return goes to "menu" through this
 			// state's own goTo.

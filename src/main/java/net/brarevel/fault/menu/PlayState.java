@@ -66,7 +66,8 @@ public class PlayState extends BasicState implements TileListener {
     }
 
     @Override
-    public void onTileChanged(int action, int x, int y, boolean background) {
+    public void onTileChanged(int tx, int ty, int id, boolean fore) {
+
 
     }
 
