@@ -40,7 +40,7 @@ public class MessageState extends BasicState implements ElementListener {
 	}
 	
 	/**
-	 * The handler gets onHide when this state loads, update every frame and onShow when it is
+	 * The handler gets onShow when this state loads, update every frame and onHide when it is
 	 * left; showBar turns on the loading indicator.
 	 */
 	public static void showMessage(String msg, boolean showButtons, boolean showBar, Labeled handler) {
@@ -112,7 +112,7 @@ public class MessageState extends BasicState implements ElementListener {
 	@Override
 	public void onLeave() {
 		if(callback != null) {
-			callback.onShow();
+			callback.onHide();
 		}
 	}
 
@@ -121,10 +121,11 @@ public class MessageState extends BasicState implements ElementListener {
 		// The callback is notified before the buttons are rebuilt, so any work it starts begins as
 		// the screen appears.
 		if(callback != null) {
-			callback.onHide();
+			callback.onShow();
 		}
 		
 		float x;
+
 		float w = 400;
 		
 		x = (Display.screenWidth / 2) - (w / 2);

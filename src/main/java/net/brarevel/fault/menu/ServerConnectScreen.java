@@ -7,7 +7,7 @@ import org.newdawn.slick.GameContainer;
 
 /**
  * Callback for the message screen while a multiplayer connection is attempted; the connect runs on
- * its own thread started from onHide.
+ * its own thread started from onShow.
  */
 class ServerConnectScreen implements Labeled {
 	final MainMenuState owner;
@@ -22,13 +22,14 @@ class ServerConnectScreen implements Labeled {
 	}
 	
 	@Override
-	public void onHide() {
+	public void onShow() {
 		Thread t = new Thread(new ConnectTask(this));
 		t.start();
 	}
 	
 	@Override
-	public void onShow() {
+	public void onHide() {
+
 		// Set when the message screen is left, so the background connect task stops before showing
 		// any further message.
 		cancelled = true;
