@@ -210,7 +210,7 @@ public class GameClient extends Listener {
 	}
 	
 	private void showMessage(String msg) {
-		MessageState.showMessage(msg, true, false, new MenuState(this));
+		MessageState.showMessage(msg, true, false, new DisconnectedScreen(this));
 		Engine.goToState("msg");
 	}
 	

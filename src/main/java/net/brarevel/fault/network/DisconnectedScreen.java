@@ -4,11 +4,11 @@ import net.brarevel.fault.callbacks.Labeled;
 
 import org.newdawn.slick.GameContainer;
 
-class MenuState implements Labeled {
+class DisconnectedScreen implements Labeled {
 
 	final GameClient client;
 	
-	MenuState(GameClient client) {
+	DisconnectedScreen(GameClient client) {
 		this.client = client;
 	}
 	
