@@ -91,17 +91,17 @@ public class GameClient extends Listener {
 			
 			try{
 				PlayerPacket pp = (PlayerPacket) object;
-				String[] dcmp = pp.data.split(",");
+				String[] fields = pp.data.split(",");
 				
-				char pid = dcmp[0].toCharArray()[0];
-				float x = Float.parseFloat(dcmp[1]);
-				float y = Float.parseFloat(dcmp[2]);
-				float velX = Float.parseFloat(dcmp[3]);
-				float velY = Float.parseFloat(dcmp[4]);
-				float fallSpeed = Float.parseFloat(dcmp[5]);
-				char frameX = dcmp[6].toCharArray()[0];
-				char frameY = dcmp[7].toCharArray()[0];
-				boolean facingLeft = dcmp[8].toCharArray()[0]>0;
+				char pid = fields[0].toCharArray()[0];
+				float x = Float.parseFloat(fields[1]);
+				float y = Float.parseFloat(fields[2]);
+				float velX = Float.parseFloat(fields[3]);
+				float velY = Float.parseFloat(fields[4]);
+				float fallSpeed = Float.parseFloat(fields[5]);
+				char frameX = fields[6].toCharArray()[0];
+				char frameY = fields[7].toCharArray()[0];
+				boolean facingLeft = fields[8].toCharArray()[0]>0;
 				Npc npc = ActorRegistry.findNpc(pid, true);
 				
 				if(npc.label!=null) {
@@ -157,11 +157,11 @@ public class GameClient extends Listener {
 			}else if(wd.fg!=null) {
 				char[] temp = wd.fg.toCharArray();
 				char y = wd.y;
-				WorldLoader.loadCompressedColumn(WorldMap.tiles, y, temp);
+				WorldLoader.loadCompressedRow(WorldMap.tiles, y, temp);
 			}else if(wd.bg!=null) {
 				char[] temp = wd.bg.toCharArray();
 				char y = wd.y;
-				WorldLoader.loadCompressedColumn(WorldMap.walls, y, temp);
+				WorldLoader.loadCompressedRow(WorldMap.walls, y, temp);
 			}
 		
 		}else if(object instanceof DownloadedPacket){

@@ -135,11 +135,12 @@ public class WorldLoader implements Runnable {
 		}
 	}
 	
-	public static void loadCompressedColumn(int[][] layer, int x, char[] tiles) {
+	public static void loadCompressedRow(int[][] layer, int y, char[] tiles) {
 		char[] decompressed = CharArrayCompressor.decompress(tiles);
 		for(int i = 0; i < decompressed.length; i++) {
-			// This writes by [i][x], the reverse of the [x][y] order loadLayer uses.
-			layer[i][x] = decompressed[i];
+			// Each decompressed value is the next column of row y.
+			layer[i][y] = decompressed[i];
+
 		}
 	}
 }
