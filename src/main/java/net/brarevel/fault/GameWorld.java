@@ -22,21 +22,21 @@ import org.newdawn.slick.Input;
  */
 public class GameWorld {
 	/** The player; the view follows it unless the free camera is on. */
-	public static Player camera;
+	public static Player player;
 	/** The spawn point in pixels. */
-	public static Vec2F savedCameraPos;
+	public static Vec2F spawnPoint;
 	public static boolean menuOpen;
-	public static boolean autoPilot;
+	public static boolean freeCamera;
 	/** Placing and removing tiles work only while this is set. */
-	public static boolean tutorialEnabled = true;
+	public static boolean buildingEnabled = true;
 	public static int levelIndex;
 	
 	private static CameraController view;
 	private static Hotbar hotbar;
 	
 	public GameWorld() {
-		camera = new Player();
-		savedCameraPos = new Vec2F();
+		player = new Player();
+		spawnPoint = new Vec2F();
 		view = new CameraController();
 		hotbar = new Hotbar();
 	}
@@ -48,16 +48,16 @@ public class GameWorld {
 	public static void restartLevel(int level, boolean keepPosition) {
 		levelIndex = level;
 		if(!keepPosition) {
-			camera.spawnAt(savedCameraPos.x, savedCameraPos.y);
+			player.spawnAt(spawnPoint.x, spawnPoint.y);
 		}
-		camera.resetMotion();
+		player.resetMotion();
 		ActorRegistry.actors.clear();
-		ActorRegistry.actors.add(camera);
+		ActorRegistry.actors.add(player);
 		ParticleManager.clear();
 		hotbar.inventoryOpen = false;
 		menuOpen = false;
-		setAutoPilot(false);
-		view.centerOnBox(camera, 0, 0);
+		setFreeCamera(false);
+		view.centerOnBox(player, 0, 0);
 	}
 	
 	public static void update(GameContainer gc, int delta) {
@@ -70,7 +70,7 @@ public class GameWorld {
 		}
 		
 		boolean typing = Chat.input.active;
-		if(!typing && !autoPilot) {
+		if(!typing && !freeCamera) {
 			if(input.isKeyPressed(Input.KEY_E)) {
 				hotbar.inventoryOpen = !hotbar.inventoryOpen;
 			}
@@ -83,22 +83,22 @@ public class GameWorld {
 			}
 		}
 		
-		if(autoPilot) {
+		if(freeCamera) {
 			view.handleInput(input, delta, view);
 			view.update(gc, delta, view);
 		} else if(!typing) {
-			camera.handleInput(input, delta, view);
+			player.handleInput(input, delta, view);
 		} else {
-			camera.resetFlags();
+			player.resetFlags();
 		}
 		
 		BackgroundLayer.update(gc, delta);
 		ActorRegistry.updateAll(gc, delta, view);
 		ParticleManager.updateAll(gc, delta);
 		
-		if(!autoPilot) {
+		if(!freeCamera) {
 			// Looking down moves the view a third of the screen below the player.
-			view.centerOnBox(camera, 0, camera.lookDown ? Display.screenHeight / 3 : 0);
+			view.centerOnBox(player, 0, player.lookDown ? Display.screenHeight / 3 : 0);
 			if(!hotbar.inventoryOpen) {
 				CursorPlacer.update(input, view);
 			}
@@ -127,8 +127,8 @@ public class GameWorld {
 	/**
 	 * The free camera starts where the view is and flies with the movement keys.
 	 */
-	public static void setAutoPilot(boolean on) {
-		autoPilot = on;
+	public static void setFreeCamera(boolean on) {
+		freeCamera = on;
 		view.resetMotion();
 	}
 	
@@ -142,6 +142,6 @@ public class GameWorld {
 	}
 	
 	public static boolean isHudHidden() {
-		return autoPilot;
+		return freeCamera;
 	}
 }

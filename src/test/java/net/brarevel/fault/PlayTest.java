@@ -33,7 +33,7 @@ class PlayTest {
 		for(int y = 0; y < 15; y++) {
 			WorldMap.tiles[12][y] = Tiles.STONE;
 		}
-		GameWorld.camera.spawnAt(5 * S, 12 * S);
+		GameWorld.player.spawnAt(5 * S, 12 * S);
 		GameWorld.restartLevel(0, true);
 		TestGame.enter("game");
 		TestGame.update(60);
@@ -41,20 +41,20 @@ class PlayTest {
 
 	@Test
 	void playerLandsAndWalkingIntoAWallStopsIt() throws Exception {
-		assertEquals(15 * S, GameWorld.camera.getEndY(), 0.1f);
-		assertSame(Tiles.registry[Tiles.STONE], GameWorld.camera.groundTile);
+		assertEquals(15 * S, GameWorld.player.getEndY(), 0.1f);
+		assertSame(Tiles.registry[Tiles.STONE], GameWorld.player.groundTile);
 
 		input.press(Input.KEY_D);
 		TestGame.update(120);
-		assertEquals(12 * S, GameWorld.camera.getEndX(), 0.1f);
-		assertEquals(0, GameWorld.camera.velX);
+		assertEquals(12 * S, GameWorld.player.getEndX(), 0.1f);
+		assertEquals(0, GameWorld.player.velX);
 	}
 
 	@Test
 	void jumpLeavesTheGround() throws Exception {
 		input.press(Input.KEY_SPACE);
 		TestGame.update(10);
-		assertTrue(GameWorld.camera.getEndY() < 15 * S - S / 2, "feet at " + GameWorld.camera.getEndY());
+		assertTrue(GameWorld.player.getEndY() < 15 * S - S / 2, "feet at " + GameWorld.player.getEndY());
 	}
 
 	@Test
@@ -63,10 +63,10 @@ class PlayTest {
 		TestGame.update(1);
 		assertTrue(GameWorld.isHudHidden());
 		// The movement keys fly the view, not the player.
-		float x = GameWorld.camera.getX();
+		float x = GameWorld.player.getX();
 		input.press(Input.KEY_D);
 		TestGame.update(30);
-		assertEquals(x, GameWorld.camera.getX());
+		assertEquals(x, GameWorld.player.getX());
 
 		input.press(Input.KEY_C);
 		TestGame.update(1);

@@ -50,13 +50,13 @@ public class MultiplayerState extends BasicState implements TileListener {
 		Chat.update(container, dt);
 		
 		if(input.isKeyPressed(Input.KEY_C)) {
-			GameWorld.setAutoPilot(!GameWorld.autoPilot);
+			GameWorld.setFreeCamera(!GameWorld.freeCamera);
 		}
 		
 		GameWorld.update(container, dt);
 		
 		PlayerPacket p = new PlayerPacket();
-		Player player = GameWorld.camera;
+		Player player = GameWorld.player;
 		
 		int facing = 0;
 		if(player.facingLeft) {
@@ -115,7 +115,7 @@ public class MultiplayerState extends BasicState implements TileListener {
 	@Override
 	public void onTileChanged(int tx, int ty, int id, boolean fore) {
 		// Block changes are sent only while this flag is set; otherwise edits stay local.
-		if(!GameWorld.tutorialEnabled) {
+		if(!GameWorld.buildingEnabled) {
 			return;
 		}
 		int layer = 0;

@@ -34,9 +34,9 @@ public class PlayState extends BasicState implements TileListener {
 
     @Override
     public void update(GameContainer container, int delta) {
-        // Pressing C toggles autopilot; isKeyPressed fires once per press.
+        // Pressing C toggles the free camera; isKeyPressed fires once per press.
         if (container.getInput().isKeyPressed(Input.KEY_C)) {
-            GameWorld.setAutoPilot(!GameWorld.autoPilot);
+            GameWorld.setFreeCamera(!GameWorld.freeCamera);
         }
 
         GameWorld.update(container, delta);

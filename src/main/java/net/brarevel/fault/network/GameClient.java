@@ -137,9 +137,9 @@ public class GameClient extends Listener {
 			Chat.addMessage(((MessagePacket) object).msg);
 		}else if(object instanceof SpawnPacket) {
 			SpawnPacket sp = (SpawnPacket) object;
-			GameWorld.savedCameraPos.x=sp.xSpawn;
-			GameWorld.savedCameraPos.y=sp.ySpawn;
-			GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x, GameWorld.savedCameraPos.y);
+			GameWorld.spawnPoint.x=sp.xSpawn;
+			GameWorld.spawnPoint.y=sp.ySpawn;
+			GameWorld.player.spawnAt(GameWorld.spawnPoint.x, GameWorld.spawnPoint.y);
 			GameWorld.restartLevel(0, true);
 		}else if(object instanceof NamePacket) {
 			NamePacket np = (NamePacket) object;
@@ -184,7 +184,7 @@ public class GameClient extends Listener {
 			this.showMessage(((KickedPacket) object).reason);
 		}else if(object instanceof TPPacket) {
 			TPPacket tpp = (TPPacket) object;
-			GameWorld.camera.spawnAt(tpp.x, tpp.y);
+			GameWorld.player.spawnAt(tpp.x, tpp.y);
 		}
 	}
 	

@@ -141,7 +141,7 @@ public class CursorPlacer {
 	}
 
 	/**
-	 * Behaves like {@link #setTile(int, int, int, boolean, boolean)}, but only while {@link GameWorld#tutorialEnabled} is set, and also executes the tile's placement event.
+	 * Behaves like {@link #setTile(int, int, int, boolean, boolean)}, but only while {@link GameWorld#buildingEnabled} is set, and also executes the tile's placement event.
 	 * 
 	 * @param tx
 	 *            X coordinate of the tile on the grid.
@@ -157,7 +157,7 @@ public class CursorPlacer {
 	 */
 	public static final boolean placeTile(int tx, int ty, int id, boolean fore,
 			boolean notify) {
-		if (!GameWorld.tutorialEnabled) {
+		if (!GameWorld.buildingEnabled) {
 			return false;
 		}
 		if (setTile(tx, ty, id, fore, notify)) {
@@ -194,7 +194,7 @@ public class CursorPlacer {
 	}
 
 	/**
-	 * Removes a tile from the map at the specified position, only while {@link GameWorld#tutorialEnabled} is set. Also triggers the necessary notifications.
+	 * Removes a tile from the map at the specified position, only while {@link GameWorld#buildingEnabled} is set. Also triggers the necessary notifications.
 	 * 
 	 * @param tx
 	 *            X coordinate of the tile on the grid.
@@ -208,7 +208,7 @@ public class CursorPlacer {
 	 */
 	public static final boolean removeTile(int tx, int ty, boolean fore,
 			boolean notify) {
-		if (!GameWorld.tutorialEnabled) {
+		if (!GameWorld.buildingEnabled) {
 			return false;
 		}
 		// Out-of-bounds positions keep 0 and are treated as empty.
@@ -287,7 +287,7 @@ public class CursorPlacer {
 	 * @return true if the tile may be placed at the given position.
 	 */
 	public static boolean canPlace(int tx, int ty, boolean fore) {
-		// Foreground needs an empty cell clear of the camera box and visible actors, and then
+		// Foreground needs an empty cell clear of the player and visible actors, and then
 		// either a background tile behind it or a foreground neighbour.
 		if (!WorldMap.isInBounds(tx, ty)) {
 			return false;
@@ -299,10 +299,10 @@ public class CursorPlacer {
 				return false;
 			}
 
-			// Check if the cursor is obstructed by the camera or actor ..
+			// Check if the cursor is obstructed by the player or an actor ..
 			Box playerBox = new Box(tx * Tiles.SIZE, ty * Tiles.SIZE,
 					Tiles.SIZE, Tiles.SIZE);
-			if (playerBox.hitTest(GameWorld.camera)) {
+			if (playerBox.hitTest(GameWorld.player)) {
 				return false;
 			}
 
@@ -446,8 +446,8 @@ public class CursorPlacer {
 	 */
 	public static boolean isWithinRange(float x, float y, float delayMs) {
 		// Distance from the center of the player's box
-		float dx = GameWorld.camera.getCenterX() - x;
-		float dy = GameWorld.camera.getCenterY() - y;
+		float dx = GameWorld.player.getCenterX() - x;
+		float dy = GameWorld.player.getCenterY() - y;
 
 		// Strict comparison: a point exactly at the limit is out of range.
 		if (Math.sqrt(dx * dx + dy * dy) < delayMs) {

@@ -75,9 +75,9 @@ public class GameSaver implements Runnable {
 		writer.newLine();
 		writer.write("seed:" + WorldGenerator.generationStep);
 		writer.newLine();
-		writer.write("spawn:" + GameWorld.savedCameraPos.x + "," + GameWorld.savedCameraPos.y);
+		writer.write("spawn:" + GameWorld.spawnPoint.x + "," + GameWorld.spawnPoint.y);
 		writer.newLine();
-		writer.write("loc:" + GameWorld.camera.getX() + "," + GameWorld.camera.getY());
+		writer.write("loc:" + GameWorld.player.getX() + "," + GameWorld.player.getY());
 		writer.newLine();
 	}
 	

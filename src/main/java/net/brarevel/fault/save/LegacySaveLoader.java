@@ -83,10 +83,10 @@ public class LegacySaveLoader implements Runnable {
 					WorldMap.height = Integer.parseInt(size[1]);
 				} else if(line.contains("spawn:")) {
 					String[] coords = line.replace("spawn:","").split(",");
-					GameWorld.savedCameraPos.x = Float.parseFloat(coords[0]);
-					// The saved spawn is raised by two tiles before the camera moves there.
-					GameWorld.savedCameraPos.y = Float.parseFloat(coords[1]) - (Tiles.tileSize * 2);
-					GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x,GameWorld.savedCameraPos.y);
+					GameWorld.spawnPoint.x = Float.parseFloat(coords[0]);
+					// The saved spawn is raised by two tiles before the player moves there.
+					GameWorld.spawnPoint.y = Float.parseFloat(coords[1]) - (Tiles.tileSize * 2);
+					GameWorld.player.spawnAt(GameWorld.spawnPoint.x,GameWorld.spawnPoint.y);
 				}
 			}
 			
@@ -127,7 +127,7 @@ public class LegacySaveLoader implements Runnable {
 				String line = entityArray[i].trim();
 				if(line.contains("player:")) {
 					String[] coords = line.substring("player:".length(),line.length()).split(",");
-					GameWorld.camera.spawnAt(Float.parseFloat(coords[0]),Float.parseFloat(coords[1]));
+					GameWorld.player.spawnAt(Float.parseFloat(coords[0]),Float.parseFloat(coords[1]));
 					// Only the first player line counts.
 					break;
 				}

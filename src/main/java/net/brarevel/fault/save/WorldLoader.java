@@ -52,7 +52,7 @@ public class WorldLoader implements Runnable {
 			BufferedReader reader = new BufferedReader(fileReader)) {
 			
 			String line = reader.readLine();
-			boolean readCamera = false;
+			boolean readLocation = false;
 			int levelIndex = 0;
 			
 			// Each line is a key prefix and value; unknown keys, including version, are skipped.
@@ -65,14 +65,14 @@ public class WorldLoader implements Runnable {
 				} else if(line.startsWith("spawn:")) {
 					status = "Getting spawn...";
 					String[] coords = line.replace("spawn:","").split(",");
-					GameWorld.savedCameraPos.x = Float.parseFloat(coords[0]);
-					GameWorld.savedCameraPos.y = Float.parseFloat(coords[1]);
+					GameWorld.spawnPoint.x = Float.parseFloat(coords[0]);
+					GameWorld.spawnPoint.y = Float.parseFloat(coords[1]);
 				} else if(line.startsWith("loc:")) {
 					status = "Getting player location...";
 					String[] coords = line.replace("loc:","").split(",");
-					GameWorld.camera.setX(Float.parseFloat(coords[0]));
-					GameWorld.camera.setY(Float.parseFloat(coords[1]));
-					readCamera = true;
+					GameWorld.player.setX(Float.parseFloat(coords[0]));
+					GameWorld.player.setY(Float.parseFloat(coords[1]));
+					readLocation = true;
 				} else if(line.startsWith("time:")) {
 					status = "Getting time...";
 					BackgroundLayer.time = Integer.parseInt(line.replace("time:",""));
@@ -100,9 +100,9 @@ public class WorldLoader implements Runnable {
 				line = reader.readLine();
 			}
 			
-			// With no loc line the camera falls back to the spawn point.
-			if(!readCamera) {
-				GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x,GameWorld.savedCameraPos.y);
+			// With no loc line the player falls back to the spawn point.
+			if(!readLocation) {
+				GameWorld.player.spawnAt(GameWorld.spawnPoint.x,GameWorld.spawnPoint.y);
 			}
 			
 			// Restarting the level uses the mode read from the file, or 0 when the file has none.

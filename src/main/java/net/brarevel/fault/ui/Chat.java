@@ -35,7 +35,7 @@ public class Chat
     }
     
     public static void render(Graphics g) {
-	if (GameWorld.menuOpen || GameWorld.autoPilot)
+	if (GameWorld.menuOpen || GameWorld.freeCamera)
 	    return;
 	int x = 10;
 	int y = Display.screenHeight - 20;
@@ -56,7 +56,7 @@ public class Chat
 	    Fonts.drawText("> " + input.getDisplayText(), x, y, 1.6F);
     }
     public static void update(GameContainer container, int delta) {
-	if (GameWorld.menuOpen || GameWorld.autoPilot)
+	if (GameWorld.menuOpen || GameWorld.freeCamera)
 	    return;
 	input.poll(container.getInput());
 	
@@ -67,7 +67,7 @@ public class Chat
 	}
     }
     public static void onKeyPressed(int key, char c) {
-	if (GameWorld.menuOpen || GameWorld.autoPilot)
+	if (GameWorld.menuOpen || GameWorld.freeCamera)
 	    return;
 	// Returning here keeps the T that opened chat out of the text.
 	if (!input.active && key == Input.KEY_T && !GameWorld.isHudHidden()) {

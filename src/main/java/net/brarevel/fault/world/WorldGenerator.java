@@ -94,10 +94,10 @@ public class WorldGenerator implements Runnable {
 		// Set spawn
 		status = "Setting spawn...";
 		// Spawn is the middle column; findSurface returns -1 for an all-empty column, which puts
-		// the camera two tiles above row 0.
-		GameWorld.savedCameraPos.x = WorldMap.width / 2 * Tiles.TILE_SIZE + GameWorld.camera.getHalfWidth();
-		GameWorld.savedCameraPos.y = (WorldMap.findSurface(WorldMap.width / 2) - 1) * Tiles.TILE_SIZE - GameWorld.camera.getHeight() - 0.1f;
-		GameWorld.camera.spawnAt(GameWorld.savedCameraPos.x, GameWorld.savedCameraPos.y);
+		// the player two tiles above row 0.
+		GameWorld.spawnPoint.x = WorldMap.width / 2 * Tiles.TILE_SIZE + GameWorld.player.getHalfWidth();
+		GameWorld.spawnPoint.y = (WorldMap.findSurface(WorldMap.width / 2) - 1) * Tiles.TILE_SIZE - GameWorld.player.getHeight() - 0.1f;
+		GameWorld.player.spawnAt(GameWorld.spawnPoint.x, GameWorld.spawnPoint.y);
 		
 		// Set time
 		status = "Setting time...";

@@ -66,8 +66,8 @@ class GameClientTest {
 			assertEquals(W, WorldMap.width);
 			int surface = WorldMap.findSurface(W / 2);
 			assertTrue(surface > 0);
-			assertEquals(GameWorld.savedCameraPos.x, GameWorld.camera.getX());
-			assertTrue(GameWorld.camera.getEndY() < surface * Tiles.tileSize);
+			assertEquals(GameWorld.spawnPoint.x, GameWorld.player.getX());
+			assertTrue(GameWorld.player.getEndY() < surface * Tiles.tileSize);
 			TestGame.enter("multiplayer");
 
 			GameConfig.guestName = "Beta";
@@ -76,7 +76,7 @@ class GameClientTest {
 
 			// Walking, this player shows on B as an Npc with its name, place and speeds.
 			TestGame.input.press(Input.KEY_D);
-			Player me = GameWorld.camera;
+			Player me = GameWorld.player;
 			long end = System.currentTimeMillis() + 10000;
 			Npc npc = null;
 			while(npc == null || npc.getX() != me.getX() || npc.getY() != me.getY()

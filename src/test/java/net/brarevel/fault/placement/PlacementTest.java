@@ -22,8 +22,8 @@ class PlacementTest {
 	void world() throws Exception {
 		TestGame.load();
 		WorldMap.setSize(20, 20);
-		GameWorld.tutorialEnabled = true;
-		GameWorld.camera.spawnAt(7 * S, 9 * S);
+		GameWorld.buildingEnabled = true;
+		GameWorld.player.spawnAt(7 * S, 9 * S);
 		ActorRegistry.visibleActors.clear();
 		ParticleManager.clear();
 		CursorPlacer.snapToGrid = true;
@@ -77,10 +77,10 @@ class PlacementTest {
 		assertFalse(CursorPlacer.canPlace(-1, 4, true));
 		assertFalse(CursorPlacer.setTile(20, 4, Tiles.STONE, true, false));
 
-		GameWorld.tutorialEnabled = false;
+		GameWorld.buildingEnabled = false;
 		assertFalse(CursorPlacer.placeTile(3, 3, Tiles.STONE, true, false));
 		assertFalse(CursorPlacer.removeTile(4, 4, true, false));
-		GameWorld.tutorialEnabled = true;
+		GameWorld.buildingEnabled = true;
 	}
 
 	@Test

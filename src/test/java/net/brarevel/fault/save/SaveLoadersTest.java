@@ -80,10 +80,10 @@ class SaveLoadersTest {
 	@Test
 	void savesAndLoadsBack() throws Exception {
 		int[][][] layers = fill(40, 30);
-		GameWorld.camera.setX(123.5f);
-		GameWorld.camera.setY(456.25f);
-		GameWorld.savedCameraPos.x = 64;
-		GameWorld.savedCameraPos.y = 96;
+		GameWorld.player.setX(123.5f);
+		GameWorld.player.setY(456.25f);
+		GameWorld.spawnPoint.x = 64;
+		GameWorld.spawnPoint.y = 96;
 		BackgroundLayer.time = 12345;
 		GameWorld.levelIndex = 1;
 
@@ -101,10 +101,10 @@ class SaveLoadersTest {
 		assertTrue(lines.contains("loc:123.5,456.25"));
 
 		WorldMap.setSize(5, 5);
-		GameWorld.camera.setX(0);
-		GameWorld.camera.setY(0);
-		GameWorld.savedCameraPos.x = 0;
-		GameWorld.savedCameraPos.y = 0;
+		GameWorld.player.setX(0);
+		GameWorld.player.setY(0);
+		GameWorld.spawnPoint.x = 0;
+		GameWorld.spawnPoint.y = 0;
 		BackgroundLayer.time = 0;
 		GameWorld.levelIndex = 0;
 
@@ -114,10 +114,10 @@ class SaveLoadersTest {
 		assertEquals(30, WorldMap.height);
 		assertArrayEquals(layers[0], WorldMap.tiles);
 		assertArrayEquals(layers[1], WorldMap.walls);
-		assertEquals(123.5f, GameWorld.camera.getX());
-		assertEquals(456.25f, GameWorld.camera.getY());
-		assertEquals(64f, GameWorld.savedCameraPos.x);
-		assertEquals(96f, GameWorld.savedCameraPos.y);
+		assertEquals(123.5f, GameWorld.player.getX());
+		assertEquals(456.25f, GameWorld.player.getY());
+		assertEquals(64f, GameWorld.spawnPoint.x);
+		assertEquals(96f, GameWorld.spawnPoint.y);
 		assertEquals(12345, BackgroundLayer.time);
 		assertEquals(1, GameWorld.levelIndex);
 	}
@@ -146,8 +146,8 @@ class SaveLoadersTest {
 				{ "world", world.toString() }, { "entities", "player:150.5,250.25\n" } });
 		WorldMap.setSize(2, 2);
 		BackgroundLayer.time = 0;
-		GameWorld.camera.setX(0);
-		GameWorld.camera.setY(0);
+		GameWorld.player.setX(0);
+		GameWorld.player.setY(0);
 
 		new LegacySaveLoader("save2");
 		waitUntil(() -> !LegacySaveLoader.loading);
@@ -157,10 +157,10 @@ class SaveLoadersTest {
 			assertEquals(i % 3, WorldMap.tiles[i % w][i / w], "fg " + i);
 			assertEquals(i % 2 == 0 ? Tiles.DIRT : Tiles.STONE, WorldMap.walls[i % w][i / w], "bg " + i);
 		}
-		assertEquals(150.5f, GameWorld.camera.getX());
-		assertEquals(250.25f, GameWorld.camera.getY());
-		assertEquals(100f, GameWorld.savedCameraPos.x);
-		assertEquals(200f - Tiles.tileSize * 2, GameWorld.savedCameraPos.y);
+		assertEquals(150.5f, GameWorld.player.getX());
+		assertEquals(250.25f, GameWorld.player.getY());
+		assertEquals(100f, GameWorld.spawnPoint.x);
+		assertEquals(200f - Tiles.tileSize * 2, GameWorld.spawnPoint.y);
 		assertEquals(840000, BackgroundLayer.time);
 	}
 

@@ -45,10 +45,10 @@ class WorldGeneratorTest {
 		int surface = WorldMap.findSurface(W / 2);
 		assertTrue(surface > 0);
 		// The player stands at the spawn, within a tile above the middle column's first solid tile.
-		assertEquals(GameWorld.savedCameraPos.y, GameWorld.camera.getY(), 0.01f);
-		assertTrue(GameWorld.camera.getEndY() <= surface * Tiles.TILE_SIZE);
-		assertTrue(GameWorld.camera.getEndY() > (surface - 1) * Tiles.TILE_SIZE - 1);
-		assertEquals(W / 2 * Tiles.TILE_SIZE + GameWorld.camera.getHalfWidth(), GameWorld.camera.getX(), 0.01f);
+		assertEquals(GameWorld.spawnPoint.y, GameWorld.player.getY(), 0.01f);
+		assertTrue(GameWorld.player.getEndY() <= surface * Tiles.TILE_SIZE);
+		assertTrue(GameWorld.player.getEndY() > (surface - 1) * Tiles.TILE_SIZE - 1);
+		assertEquals(W / 2 * Tiles.TILE_SIZE + GameWorld.player.getHalfWidth(), GameWorld.player.getX(), 0.01f);
 
 		int ores = 0, rare = 0;
 		for(int[] column : first) {
