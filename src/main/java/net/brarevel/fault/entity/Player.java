@@ -23,7 +23,7 @@ public class Player extends Actor {
 
 	private Sound runSound;
 
-	public static int delayMs = 150;
+	public static int reach = 150;
 	public static float nudge = .01f;
 
 	public Player() {

@@ -14,7 +14,7 @@ public class BlockItem extends Item {
 		// Right button places only while the left button is up, so holding both does nothing.
 		if(i.isMouseButtonDown(Input.MOUSE_RIGHT_BUTTON) && !i.isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)) {
 			// A count is only used when a block was actually placeable.
-			if(CursorPlacer.placeAtCursor(super.id,CursorPlacer.snapToGrid,true)) {
+			if(CursorPlacer.placeAtCursor(super.id,CursorPlacer.foreground,true)) {
 				tick();
 			}
 		}

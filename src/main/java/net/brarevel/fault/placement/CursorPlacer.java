@@ -21,7 +21,7 @@ public class CursorPlacer {
 	private static int cellX, cellY;
 	private static int mouseX, mouseY;
 
-	public static boolean snapToGrid = true;
+	public static boolean foreground = true;
 
 	private static boolean hasTarget;
 
@@ -51,12 +51,11 @@ public class CursorPlacer {
 		cellX = mouseX / Tiles.SIZE;
 		cellY = mouseY / Tiles.SIZE;
 
-		// Player.delayMs is passed as the reach distance in pixels.
-		if (isWithinRange(mouseX, mouseY, Player.delayMs)) {
+		if (isWithinRange(mouseX, mouseY, Player.reach)) {
 			hasTarget = true;
-			// With snapping on, the preview tests background placement and is outline only; off,
-			// it tests foreground and adds a translucent fill.
-			if (snapToGrid) {
+			// In the foreground the preview is outline only; in the background it adds a
+			// translucent fill.
+			if (foreground) {
 				if (canPlace(cellX, cellY, true)) {
 					borderColor = new Color(0f, 1f, 0f, 1f);
 					fillColor = new Color(0, 0, 0, 0);
@@ -84,13 +83,13 @@ public class CursorPlacer {
 		// Mouse and key presses here are edge-triggered, so one press toggles once.
 		if (input.isMousePressed(Input.MOUSE_MIDDLE_BUTTON)
 				|| input.isKeyPressed(Input.KEY_TAB)) {
-			snapToGrid = !snapToGrid;
+			foreground = !foreground;
 		}
 
-		// Button held down repeats removal every frame; the layer follows snapToGrid, true meaning
-		// foreground.
+		// Button held down repeats removal every frame, in the chosen layer.
+
 		if (input.isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)) {
-			clickAtCursor(snapToGrid, true);
+			removeAtCursor(foreground, true);
 		}
 	}
 
@@ -251,7 +250,7 @@ public class CursorPlacer {
 	 *            Whether the {@link TileListener} should be notified of the change.
 	 * @return true if a tile was removed.
 	 */
-	public static final boolean clickAtCursor(boolean fore, boolean notify) {
+	public static final boolean removeAtCursor(boolean fore, boolean notify) {
 		if (hasTarget) {
 			return removeTile(cellX, cellY, fore, notify);
 		}
@@ -300,9 +299,9 @@ public class CursorPlacer {
 			}
 
 			// Check if the cursor is obstructed by the player or an actor ..
-			Box playerBox = new Box(tx * Tiles.SIZE, ty * Tiles.SIZE,
+			Box cellBox = new Box(tx * Tiles.SIZE, ty * Tiles.SIZE,
 					Tiles.SIZE, Tiles.SIZE);
-			if (playerBox.hitTest(GameWorld.player)) {
+			if (cellBox.hitTest(GameWorld.player)) {
 				return false;
 			}
 
@@ -311,7 +310,7 @@ public class CursorPlacer {
 			int len = ActorRegistry.visibleActors.size();
 			for (int i = 0; i < len; i++) {
 				Actor a = (Actor) ActorRegistry.visibleActors.get(i);
-				if (a.hitTest(playerBox)) {
+				if (a.hitTest(cellBox)) {
 					return false;
 				}
 			}
@@ -440,17 +439,18 @@ public class CursorPlacer {
 	 *            X position in pixels.
 	 * @param y
 	 *            Y position in pixels.
-	 * @param delayMs
+	 * @param maxDistance
 	 *            Maximum distance in pixels.
 	 * @return true if the position is within range.
 	 */
-	public static boolean isWithinRange(float x, float y, float delayMs) {
+	public static boolean isWithinRange(float x, float y, float maxDistance) {
 		// Distance from the center of the player's box
 		float dx = GameWorld.player.getCenterX() - x;
 		float dy = GameWorld.player.getCenterY() - y;
 
 		// Strict comparison: a point exactly at the limit is out of range.
-		if (Math.sqrt(dx * dx + dy * dy) < delayMs) {
+		if (Math.sqrt(dx * dx + dy * dy) < maxDistance) {
+
 			return true;
 		}
 

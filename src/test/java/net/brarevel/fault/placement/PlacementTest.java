@@ -26,7 +26,7 @@ class PlacementTest {
 		GameWorld.player.spawnAt(7 * S, 9 * S);
 		ActorRegistry.visibleActors.clear();
 		ParticleManager.clear();
-		CursorPlacer.snapToGrid = true;
+		CursorPlacer.foreground = true;
 	}
 
 	@Test
