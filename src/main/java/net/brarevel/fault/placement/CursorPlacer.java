@@ -160,9 +160,9 @@ public class CursorPlacer {
 			return false;
 		}
 		if (setTile(tx, ty, id, fore, notify)) {
-			// The enter event runs after the map and listener already hold the new tile, and is
+			// The placed event runs after the map and listener already hold the new tile, and is
 			// always called with a null action.
-			Tiles.types[id].onPlayerEnter(WorldMap.tiles, WorldMap.walls, tx,
+			Tiles.types[id].onPlaced(WorldMap.tiles, WorldMap.walls, tx,
 					ty, fore, null);
 			return true;
 		} else {
@@ -224,11 +224,11 @@ public class CursorPlacer {
 			return false;
 		}
 
-		// The old id is read before clearing because the hit event and debris need the removed
+		// The old id is read before clearing because the removed event and debris need the removed
 		// tile, not 0.
 		if (setTile(tx, ty, 0, fore, notify)) {
 			if (Tiles.types[clearedTile] != null) {
-				Tiles.types[clearedTile].onPlayerHit(WorldMap.tiles,
+				Tiles.types[clearedTile].onRemoved(WorldMap.tiles,
 						WorldMap.walls, tx, ty, fore, null);
 			}
 

@@ -68,8 +68,8 @@ public class CyclingTile extends Tile {
 	}
 	
 	@Override
-	public void onPlayerHit(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
-		if (!remove) {
+	public void onRemoved(int[][] map, int[][] data, int x, int y, boolean fore, TileAction action) {
+		if (!fore) {
 			return;
 		}
 		// Removing this tile emits 150 sparks at its cell.

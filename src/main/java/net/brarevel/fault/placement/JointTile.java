@@ -18,8 +18,8 @@ public class JointTile extends Tile {
 	public void init() {}
 	
 	@Override
-	public void onPlayerEnter(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
-		if (!remove) {
+	public void onPlaced(int[][] map, int[][] data, int x, int y, boolean fore, TileAction action) {
+		if (!fore) {
 			return;
 		}
 		
@@ -27,8 +27,8 @@ public class JointTile extends Tile {
 	}
 	
 	@Override
-	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean solid, Tile source) {
-		if (!solid) {
+	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean fore, Tile source) {
+		if (!fore) {
 			return;
 		}
 		
@@ -41,24 +41,24 @@ public class JointTile extends Tile {
 		if (isJointAt(map, x - 1, y) && isJointAt(map, x + 1, y)) {
 			map[x][y] = Tiles.JOINT_CROSS;
 		} else {
-			if (isWallAt(map, x - 1, y)) {
+			if (isOpenAt(map, x - 1, y)) {
 				map[x][y] = Tiles.JOINT_LEFT;
-			} else if (isWallAt(map, x + 1, y)) {
+			} else if (isOpenAt(map, x + 1, y)) {
 				map[x][y] = Tiles.JOINT_RIGHT;
 			}
 		}
 		
 		// Open space on both sides overrides the earlier choice, even a cross.
-		if (isWallAt(map, x - 1, y) && isWallAt(map, x + 1, y)) {
+		if (isOpenAt(map, x - 1, y) && isOpenAt(map, x + 1, y)) {
 			map[x][y] = Tiles.JOINT_BOTH;
 		}
 	}
 	
 	/**
-	 * Despite the name, returns true for an in-bounds cell that is not solid, including empty
+	 * True for an in-bounds cell that is not solid, including empty
 	 * cells.
 	 */
-	private boolean isWallAt(int[][] map, int x, int y) {
+	private boolean isOpenAt(int[][] map, int x, int y) {
 		boolean solid = false;
 		
 		if (WorldMap.isInBounds(x, y) && map[x][y] >= 0 && map[x][y] < Tiles.registry.length && Tiles.registry[map[x][y]] != null) {

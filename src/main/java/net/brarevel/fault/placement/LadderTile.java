@@ -17,15 +17,15 @@ public class LadderTile extends Tile {
 	public void init() {}
 	
 	@Override
-	public void onPlayerHit(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
-		if (remove) {
+	public void onRemoved(int[][] map, int[][] data, int x, int y, boolean fore, TileAction action) {
+		if (fore) {
 			clearColumnAbove(map, x, y);
 		}
 	}
 	
 	@Override
-	public void onPlayerEnter(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
-		if (!remove) {
+	public void onPlaced(int[][] map, int[][] data, int x, int y, boolean fore, TileAction action) {
+		if (!fore) {
 			return;
 		}
 		
@@ -39,8 +39,8 @@ public class LadderTile extends Tile {
 	}
 	
 	@Override
-	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean solid, Tile source) {
-		if (!solid) {
+	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean fore, Tile source) {
+		if (!fore) {
 			return;
 		}
 		

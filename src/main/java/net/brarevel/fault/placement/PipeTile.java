@@ -17,7 +17,7 @@ public class PipeTile extends Tile {
 	}
 
 	@Override
-	public void onPlayerHit(int[][] tiles, int[][] walls, int tx, int ty, boolean fore, TileAction action) {
+	public void onRemoved(int[][] tiles, int[][] walls, int tx, int ty, boolean fore, TileAction action) {
 		if (!fore) {
 			return;
 		}
@@ -25,7 +25,7 @@ public class PipeTile extends Tile {
 	}
 
 	@Override
-	public void onPlayerEnter(int[][] tiles, int[][] walls, int tx, int ty,
+	public void onPlaced(int[][] tiles, int[][] walls, int tx, int ty,
 			boolean fore, TileAction action) {
 		if (!fore) {
 			return;

@@ -18,8 +18,8 @@ public class ShelfTile extends Tile {
 	public void init() {}
 	
 	@Override
-	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean solid, Tile source) {
-		if (!solid) {
+	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean fore, Tile source) {
+		if (!fore) {
 			return;
 		}
 		
@@ -27,8 +27,8 @@ public class ShelfTile extends Tile {
 	}
 	
 	@Override
-	public void onPlayerEnter(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
-		if (!remove) {
+	public void onPlaced(int[][] map, int[][] data, int x, int y, boolean fore, TileAction action) {
+		if (!fore) {
 			return;
 		}
 		

@@ -108,19 +108,19 @@ public abstract class Tile extends CacheEntry {
 	public void tick(int[][] map, int[][] data, int delta) {
 	}
 	
-	public void onTap(int[][] map, int[][] data, int tx, int ty, int button) {
+	public void updateCell(int[][] map, int[][] data, int tx, int ty, int delta) {
 	}
 	
-	public void onNeighborChange(int[][] map, int[][] data, int tx, int ty, boolean solid, Tile source) {
+	public void onNeighborChange(int[][] map, int[][] data, int tx, int ty, boolean fore, Tile source) {
 	}
 	
-	public void onPlayerEnter(int[][] map, int[][] data, int tx, int ty, boolean remove, TileAction action) {
+	public void onPlaced(int[][] map, int[][] data, int tx, int ty, boolean fore, TileAction action) {
 	}
 	
 	/**
 	 * Subclasses overriding this replace the cache registration unless they call super.
 	 */
-	public void onPlayerHit(int[][] map, int[][] data, int tx, int ty, boolean remove, TileAction action) {
+	public void onRemoved(int[][] map, int[][] data, int tx, int ty, boolean fore, TileAction action) {
 		ImageCache.register(new CacheEntry(this));
 	}
 	

@@ -17,8 +17,8 @@ public class VineTile extends Tile {
 	public void init() {}
 	
 	@Override
-	public void onPlayerHit(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
-		if (!remove) {
+	public void onRemoved(int[][] map, int[][] data, int x, int y, boolean fore, TileAction action) {
+		if (!fore) {
 			return;
 		}
 		
@@ -26,8 +26,8 @@ public class VineTile extends Tile {
 	}
 	
 	@Override
-	public void onPlayerEnter(int[][] map, int[][] data, int x, int y, boolean remove, TileAction action) {
-		if (!remove) {
+	public void onPlaced(int[][] map, int[][] data, int x, int y, boolean fore, TileAction action) {
+		if (!fore) {
 			return;
 		}
 		
@@ -41,8 +41,8 @@ public class VineTile extends Tile {
 	}
 	
 	@Override
-	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean solid, Tile source) {
-		if (!solid) {
+	public void onNeighborChange(int[][] map, int[][] data, int x, int y, boolean fore, Tile source) {
+		if (!fore) {
 			return;
 		}
 		

@@ -3,7 +3,7 @@ package net.brarevel.fault.tile;
 import net.brarevel.fault.cache.CacheEntry;
 
 /**
- * Extend this class to send additional parameters to {@link net.brarevel.fault.placement.Tile#onPlayerHit(int[][], int[][], int, int, boolean, TileAction)} and {@link net.brarevel.fault.placement.Tile#onPlayerEnter(int[][], int[][], int, int, boolean, TileAction)}.
+ * Extend this class to send additional parameters to {@link net.brarevel.fault.placement.Tile#onRemoved(int[][], int[][], int, int, boolean, TileAction)} and {@link net.brarevel.fault.placement.Tile#onPlaced(int[][], int[][], int, int, boolean, TileAction)}.
  * 
  * @hide
  */

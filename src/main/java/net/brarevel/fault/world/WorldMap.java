@@ -86,8 +86,8 @@ public class WorldMap {
 				if(isInBounds(xx, yy)) {
 					Tile tile = Tiles.DEFINITIONS[tiles[xx][yy]];
 					Tile wall = Tiles.DEFINITIONS[walls[xx][yy]];
-					if(wall != null) wall.onTap(tiles, walls, xx, yy, delta);
-					if(tile != null) tile.onTap(tiles, walls, xx, yy, delta);
+					if(wall != null) wall.updateCell(tiles, walls, xx, yy, delta);
+					if(tile != null) tile.updateCell(tiles, walls, xx, yy, delta);
 				}
 			}
 		}
