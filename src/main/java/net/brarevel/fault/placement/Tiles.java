@@ -191,15 +191,15 @@ public class Tiles {
 		new FloorTile("Night Sky", nightSky % 16, nightSky / 16, "0x101838", nightSky);
 		new FloorTile("Rare Mineral", rareMineral % 16, rareMineral / 16, "0xff40ff", rareMineral);
 		// Priority 0 steps sound of dirt, 2 of grass, 3 of wood.
-		new DelayedTileAction("Dirt", DIRT, 0, DIRT % 16, DIRT / 16, Color.decode("0x79553a"), true, false, true);
-		new DelayedTileAction("Snowy Dirt", snowDirt, 0, snowDirt % 16, snowDirt / 16, Color.decode("0xd8e4e8"), true, false, true);
-		new DelayedTileAction("Grass", GRASS, 2, GRASS % 16, GRASS / 16, Color.decode("0x3f9b0b"), true, false, true);
-		new DelayedTileAction("Moss", MOSS, 2, MOSS % 16, MOSS / 16, Color.decode("0x4a7c2a"), true, false, true);
-		new DelayedTileAction("Roof", roof, 3, roof % 16, roof / 16, Color.decode("0x8a4a2a"), true, false, true);
-		new DelayedTileAction("Roof Outline", roofOutline, 3, roofOutline % 16, roofOutline / 16, Color.decode("0x5a2a1a"), true, false, true);
+		new ConfiguredTile("Dirt", DIRT, 0, DIRT % 16, DIRT / 16, Color.decode("0x79553a"), true, false, true);
+		new ConfiguredTile("Snowy Dirt", snowDirt, 0, snowDirt % 16, snowDirt / 16, Color.decode("0xd8e4e8"), true, false, true);
+		new ConfiguredTile("Grass", GRASS, 2, GRASS % 16, GRASS / 16, Color.decode("0x3f9b0b"), true, false, true);
+		new ConfiguredTile("Moss", MOSS, 2, MOSS % 16, MOSS / 16, Color.decode("0x4a7c2a"), true, false, true);
+		new ConfiguredTile("Roof", roof, 3, roof % 16, roof / 16, Color.decode("0x8a4a2a"), true, false, true);
+		new ConfiguredTile("Roof Outline", roofOutline, 3, roofOutline % 16, roofOutline / 16, Color.decode("0x5a2a1a"), true, false, true);
 		// Trees can be walked through.
-		new DelayedTileAction("Trunk", TRUNK, 3, TRUNK % 16, TRUNK / 16, Color.decode("0x6a4a2a"), false, true, false);
-		new DelayedTileAction("Leaves", LEAVES, 5, LEAVES % 16, LEAVES / 16, Color.decode("0x2f8a2f"), false, true, false);
+		new ConfiguredTile("Trunk", TRUNK, 3, TRUNK % 16, TRUNK / 16, Color.decode("0x6a4a2a"), false, true, false);
+		new ConfiguredTile("Leaves", LEAVES, 5, LEAVES % 16, LEAVES / 16, Color.decode("0x2f8a2f"), false, true, false);
 
 		new IceTile("Snow", snow);
 		new CyclingTile("Synchronized Tile", synchronizedTile);
