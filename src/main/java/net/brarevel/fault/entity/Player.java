@@ -105,7 +105,7 @@ public class Player extends Actor {
 			if (velX != 0 && groundTile != null && groundTile.solid) {
 				if (stepSound == null || !stepSound.playing()) {
 					stepSound = GameSounds.randomSound(
-							Tiles.stepSounds[groundTile.priority], 4);
+							Tiles.stepSounds[groundTile.stepSound], 4);
 
 					if (stepSound != null)
 						stepSound.play();

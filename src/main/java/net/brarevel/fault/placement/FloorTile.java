@@ -7,7 +7,7 @@ public class FloorTile extends Tile {
 	public FloorTile(String name, int sx, int sy, String tint, int id) {
 		super(name, id);
 		
-		// Floor is the only solid, stackable, non-falling kind configured here, with priority 1.
+		// Floor is the only solid, stackable, non-falling kind configured here, with step sound 1.
 		configure(1, sx, sy, Color.decode(tint), true, false, true, 0f);
 	}
 	

@@ -12,7 +12,7 @@ import org.newdawn.slick.Image;
 public abstract class Tile extends CacheEntry {
 	
 	public String name;
-	public int priority, group;
+	public int stepSound, group;
 	public Image sprite;
 	public Color tint;
 	public boolean stackable, fallable, solid;
@@ -37,8 +37,8 @@ public abstract class Tile extends CacheEntry {
 		}
 	}
 	
-	public void configure(int priority, int sx, int sy, Color tint, boolean stack, boolean fall, boolean solid, float bounce) {
-		setPriority(priority);
+	public void configure(int stepSound, int sx, int sy, Color tint, boolean stack, boolean fall, boolean solid, float bounce) {
+		setStepSound(stepSound);
 		// Every configured tile loads its sprite from the terrain sheet at cell sx, sy.
 		loadTerrainSprite(sx, sy);
 		setTint(tint);
@@ -52,8 +52,8 @@ public abstract class Tile extends CacheEntry {
 		this.name = name;
 	}
 	
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setStepSound(int stepSound) {
+		this.stepSound = stepSound;
 	}
 	
 	public void setGroup(int group) {

@@ -15,7 +15,7 @@ public class Tiles {
 	public static Tile[] registry;
 	public static Tile[] types, DEFINITIONS, tileTypes, tileSprites;
 	
-	/** Step sound names in GameSounds, indexed by Tile.priority. */
+	/** Step sound names in GameSounds, indexed by Tile.stepSound. */
 	public static final String[] stepSounds = { "dirt", "stone", "grass", "wood", "stone", "sand" };
 	/** Tint of the background layer. */
 	public static final Color DEFAULT_TINT = new Color(0.5f, 0.5f, 0.5f);
@@ -138,7 +138,7 @@ public class Tiles {
 		registry = new Tile[256];
 		types = DEFINITIONS = tileTypes = tileSprites = registry;
 		
-		// Solid blocks; priority 1 steps sound of stone.
+		// Solid blocks; step sound 1 is stone.
 		new FloorTile("Stone", STONE % 16, STONE / 16, "0x7f7f7f", STONE);
 		new FloorTile("Cracked Stone", crackedStone % 16, crackedStone / 16, "0x6e6e6e", crackedStone);
 		new FloorTile("Asphalt Stone", asphaltStone % 16, asphaltStone / 16, "0x3b3b3b", asphaltStone);
@@ -190,7 +190,7 @@ public class Tiles {
 		new FloorTile("Headlights", headlights % 16, headlights / 16, "0xfff8c0", headlights);
 		new FloorTile("Night Sky", nightSky % 16, nightSky / 16, "0x101838", nightSky);
 		new FloorTile("Rare Mineral", rareMineral % 16, rareMineral / 16, "0xff40ff", rareMineral);
-		// Priority 0 steps sound of dirt, 2 of grass, 3 of wood.
+		// Step sound 0 is dirt, 2 grass, 3 wood.
 		new ConfiguredTile("Dirt", DIRT, 0, DIRT % 16, DIRT / 16, Color.decode("0x79553a"), true, false, true);
 		new ConfiguredTile("Snowy Dirt", snowDirt, 0, snowDirt % 16, snowDirt / 16, Color.decode("0xd8e4e8"), true, false, true);
 		new ConfiguredTile("Grass", GRASS, 2, GRASS % 16, GRASS / 16, Color.decode("0x3f9b0b"), true, false, true);
