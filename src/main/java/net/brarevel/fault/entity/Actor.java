@@ -36,7 +36,7 @@ public class Actor extends Box {
 	public boolean facingLeft;
 	public Box bounds;
 	public Sound stepSound;
-	public boolean crouch, lookDown, moveLeft, moveRight;
+	public boolean moveUp, lookDown, moveLeft, moveRight;
 
 	// physics, the character uses a constant horizontal and vertical force
 	public float horizAccel, vertAccel, friction, velX, velY;
@@ -44,7 +44,7 @@ public class Actor extends Box {
 	public float walkSpeed, jumpSpeed;
 	public boolean horizInput, vertInput;
 
-	public boolean onGround, jumping;
+	public boolean inAir, jumping;
 	public float maxFallSpeed, gravity, fallSpeed;
 	public float jumpPower;
 	public float jumpTimer;
@@ -77,7 +77,7 @@ public class Actor extends Box {
 	}
 
 	public void resetFlags() {
-		crouch = false;
+		moveUp = false;
 		lookDown = false;
 		moveLeft = false;
 		moveRight = false;
@@ -280,7 +280,7 @@ public class Actor extends Box {
 	public boolean isJumping() {
 		// The timer is armed only once per airborne phase; landOnGround clears jumping, and the
 		// next airborne phase can arm it again.
-		if (!onGround && !jumping) {
+		if (!inAir && !jumping) {
 			jumping = true;
 			jumpTimer = jumpDuration;
 		}
@@ -316,9 +316,8 @@ public class Actor extends Box {
 			// through
 			setY(obstacle.getY() - getHeight() - .01f);
 			fallSpeed = 0;
-			// onGround is false right after landing and true while nothing is below, so the name
-			// reads inverted; isJumping and Player.update rely on this meaning.
-			onGround = false;
+			inAir = false;
+
 			jumping = false;
 			jumpTimer = 0;
 			velY = 0;
@@ -338,7 +337,7 @@ public class Actor extends Box {
 
 		// Reached only when this sub-step found no collision, so the actor counts as airborne and
 		// has no ground tile.
-		onGround = true;
+		inAir = true;
 		groundTile = null;
 
 		return false;

@@ -72,7 +72,7 @@ public class Npc extends Actor {
 		}
 
 		if (velY < 0) {
-			crouch = true;
+			moveUp = true;
 		}
 
 		if (velY > 0) {

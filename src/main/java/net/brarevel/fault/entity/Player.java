@@ -21,7 +21,7 @@ public class Player extends Actor {
 	private long nextFrameTime;
 	private long nextStepTime;
 
-	private Sound runSound;
+	private Sound jumpSound;
 
 	public static int reach = 150;
 	public static float nudge = .01f;
@@ -48,7 +48,7 @@ public class Player extends Actor {
 
 		bounds = new Box(0, 0, 36, 56);
 
-		runSound = GameSounds.get("sand2");
+		jumpSound = GameSounds.get("sand2");
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class Player extends Actor {
 		tickJump();
 		moveVertical();
 
-		if (onGround && !jumping) {
+		if (inAir && !jumping) {
 			frameX = 1;
 			frameY = 1;
 		} else {
@@ -114,9 +114,9 @@ public class Player extends Actor {
 			nextStepTime = System.currentTimeMillis() + 300L;
 		}
 
-		// Resets the step timer when standing still or airborne (onGround), so the next step sound
+		// Resets the step timer when standing still or airborne (inAir), so the next step sound
 		// is not delayed.
-		if (velX == 0 || onGround) {
+		if (velX == 0 || inAir) {
 			nextStepTime = 0L;
 		}
 
@@ -133,12 +133,12 @@ public class Player extends Actor {
 
 		if (input.isKeyDown(Input.KEY_W) || input.isKeyDown(Input.KEY_UP)
 				|| input.isKeyDown(Input.KEY_SPACE)) {
-			crouch = true;
+			moveUp = true;
 
 			// Since jumping is checked first, the sound plays only when a new jump starts.
 			if (!jumping && isJumping()) {
-				runSound.stop();
-				runSound.play();
+				jumpSound.stop();
+				jumpSound.play();
 			}
 
 			isJumping();

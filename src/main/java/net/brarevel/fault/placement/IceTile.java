@@ -33,17 +33,18 @@ public class IceTile extends Tile {
 		if (b instanceof Actor && result.hitTest(b)) {
 			Actor actor = (Actor) b;
 			
-			// Crouching cancels falling and jumping and slides the actor left at the friction
+			// Holding up cancels falling and jumping and slides the actor left at the friction
 			// speed.
-			if (actor.crouch) {
+			if (actor.moveUp) {
 				actor.fallSpeed = 0;
-				actor.onGround = false;
+				actor.inAir = false;
 				actor.jumping = false;
 				actor.jumpTimer = 0;
 				actor.accelerateX(-1, friction);
 			} else {
-				// A standing actor on ice gets a small downward speed of 0.1875.
-				if (actor.onGround) {
+				// An actor in the air on ice gets a small downward speed of 0.1875.
+				if (actor.inAir) {
+
 					actor.fallSpeed = friction;
 				}
 			}
