@@ -73,7 +73,7 @@ public class GameSaver implements Runnable {
 		writer.newLine();
 		writer.write("time:" + BackgroundLayer.time);
 		writer.newLine();
-		writer.write("seed:" + WorldGenerator.generationStep);
+		writer.write("seed:" + WorldGenerator.seed);
 		writer.newLine();
 		writer.write("spawn:" + GameWorld.spawnPoint.x + "," + GameWorld.spawnPoint.y);
 		writer.newLine();

@@ -76,7 +76,7 @@ public class LegacySaveLoader implements Runnable {
 			for(int i = 0; i < metaArray.length; i++) {
 				String line = metaArray[i].trim();
 				if(line.contains("seed:")) {
-					WorldGenerator.generationStep = Integer.parseInt(line.replace("seed:",""));
+					WorldGenerator.seed = Integer.parseInt(line.replace("seed:",""));
 				} else if(line.contains("world-size:")) {
 					String[] size = line.replace("world-size:","").split(",");
 					WorldMap.width = Integer.parseInt(size[0]);

@@ -86,7 +86,7 @@ public class WorldLoader implements Runnable {
 					WorldMap.setSize(WorldMap.width,WorldMap.height);
 				} else if(line.startsWith("seed:")) {
 					status = "Getting seed...";
-					WorldGenerator.generationStep = Integer.parseInt(line.replace("seed:",""));
+					WorldGenerator.seed = Integer.parseInt(line.replace("seed:",""));
 				} else if(line.startsWith("fg:")) {
 					status = "Loading world...";
 					String tiles = line.replace("fg:","");

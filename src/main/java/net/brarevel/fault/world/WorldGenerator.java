@@ -27,7 +27,7 @@ public class WorldGenerator implements Runnable {
 	
 	private Thread t;
 	
-	public static int generationStep;
+	public static int seed;
 	
 	private Random rand;
 	
