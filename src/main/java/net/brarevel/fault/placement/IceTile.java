@@ -21,13 +21,14 @@ public class IceTile extends Tile {
 	public void init() {}
 	
 	@Override
-	public Box getHitBox(Box b, int tx, int ty, int tile) {
-		// Tile codes 1 and 2 produce no collision at all.
-		if (tile == 1 || tile == 2) {
+	public Box getHitBox(Box b, int tx, int ty, int side) {
+		// Checks with side 1 or 2, such as the actor's sideways one, find no collision at all.
+		if (side == 1 || side == 2) {
+
 			return null;
 		}
 		
-		Box result = super.getHitBox(b, tx, ty, tile);
+		Box result = super.getHitBox(b, tx, ty, side);
 		
 		// Touching actors are affected but ice never blocks them, because null is always returned.
 		if (b instanceof Actor && result.hitTest(b)) {

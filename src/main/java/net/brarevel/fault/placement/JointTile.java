@@ -86,8 +86,8 @@ public class JointTile extends Tile {
 	}
 	
 	@Override
-	public Box getHitBox(Box b, int tx, int ty, int tile) {
-		Box result = super.getHitBox(b, tx, ty, tile);
+	public Box getHitBox(Box b, int tx, int ty, int side) {
+		Box result = super.getHitBox(b, tx, ty, side);
 		
 		// Narrows the box by group: both-open is a 12-wide centre strip, left-open a 22-wide strip
 		// from offset 10, right-open 22 wide from the left edge.

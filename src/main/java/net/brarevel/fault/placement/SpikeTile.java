@@ -16,7 +16,7 @@ public class SpikeTile extends Tile {
 	public void init() {}
 	
 	@Override
-	public Box getHitBox(Box b, int tx, int ty, int tile) {
+	public Box getHitBox(Box b, int tx, int ty, int side) {
 		// Only the top 13 pixels of the cell collide.
 		return new Box(tx * Tiles.tileSize, ty * Tiles.tileSize, Tiles.tileSize, 13);
 	}

@@ -97,9 +97,9 @@ public abstract class Tile extends CacheEntry {
 	}
 	
 	/**
-	 * Default collision is the full cell; b and tile are ignored here.
+	 * Default collision is the full cell; b and side are ignored here.
 	 */
-	public Box getHitBox(Box b, int tx, int ty, int tile) {
+	public Box getHitBox(Box b, int tx, int ty, int side) {
 		return new Box(tx * Tiles.tileSize, ty * Tiles.tileSize, Tiles.tileSize, Tiles.tileSize);
 	}
 	

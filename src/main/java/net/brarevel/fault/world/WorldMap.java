@@ -97,7 +97,7 @@ public class WorldMap {
 		}
 	}
 	
-	public static Box findCollision(Box hitBox, int delta) {
+	public static Box findCollision(Box hitBox, int side) {
 		int more = 2;
 		// Checks only tiles around the box plus 2 on each side and returns the first overlapping
 		// solid hitbox, not the nearest one.
@@ -111,7 +111,8 @@ public class WorldMap {
 				if(isInBounds(xx, yy)) {
 					Tile tile = Tiles.DEFINITIONS[tiles[xx][yy]];
 					if(tile != null && tile.solid) {
-						b = tile.getHitBox(hitBox, xx, yy, delta);
+						b = tile.getHitBox(hitBox, xx, yy, side);
+
 						if(b != null && b.hitTest(hitBox)) return b;
 					}
 				}
