@@ -21,26 +21,26 @@ public class TextInput implements KeyListener {
     private String cursor = "";
     private long nextCursorBlink;
     
-    private static int[] pendingCodes = {-1, -1, -1, -1, -1};
-    private static boolean shiftHeld = false;
-    private static String pendingChar;
+    private static int[] altDigits = {-1, -1, -1, -1, -1};
+    private static boolean altHeld = false;
+    private static String altCode;
     
     public void poll(Input input) {
 	this.backspaceDelay = 125;
 	/* Digits typed while left Alt is held are collected.
 	 * When Alt is released, they are inserted as a character code. */
-	this.shiftHeld = input.isKeyDown(Input.KEY_LMENU);
+	this.altHeld = input.isKeyDown(Input.KEY_LMENU);
 	// A leading -1 marks an empty buffer, so nothing is inserted unless a digit was collected.
-	if (!this.shiftHeld && this.pendingCodes[0] != -1) {
-	    this.pendingChar = "";
-	    for (int i = 0; i < this.pendingCodes.length; i++) {
-		if (this.pendingCodes[i] != -1) {
-		    this.pendingChar += this.pendingCodes[i];
-		    this.pendingCodes[i] = -1;
+	if (!this.altHeld && this.altDigits[0] != -1) {
+	    this.altCode = "";
+	    for (int i = 0; i < this.altDigits.length; i++) {
+		if (this.altDigits[i] != -1) {
+		    this.altCode += this.altDigits[i];
+		    this.altDigits[i] = -1;
 		}
 	    }
 	    if (this.active && this.text.length() < this.maxLength)
-		this.text += (char) Integer.parseInt(this.pendingChar);
+		this.text += (char) Integer.parseInt(this.altCode);
 	}
 	if (input.isKeyDown(Input.KEY_DELETE) || input.isKeyDown(Input.KEY_BACK))
 	    this.backspaceHeld = true;
@@ -86,28 +86,28 @@ public class TextInput implements KeyListener {
 		break;
 	    }
 	}
-	if (this.shiftHeld) {
+	if (this.altHeld) {
 	    /* Map the pressed key to a digit of the character code. */
-	    int scanCode = -1;
+	    int digit = -1;
 	    // Numeric keypad keys with NumLock off map to their digit, for example End is 1 and Prior
 	    // is 9.
 	    switch (key) {
-		case Input.KEY_EQUALS:	    scanCode = 5; break;
-		case Input.KEY_HOME:	    scanCode = 7; break;
-		case Input.KEY_UP:	    scanCode = 8; break;
-		case Input.KEY_PRIOR:	    scanCode = 9; break;
-		case Input.KEY_LEFT:	    scanCode = 4; break;
-		case Input.KEY_RIGHT:	    scanCode = 6; break;
-		case Input.KEY_END:	    scanCode = 1; break;
-		case Input.KEY_DOWN:	    scanCode = 2; break;
-		case Input.KEY_NEXT:	    scanCode = 3; break;
-		case Input.KEY_INSERT:	    scanCode = 0; break;
+		case Input.KEY_EQUALS:	    digit = 5; break;
+		case Input.KEY_HOME:	    digit = 7; break;
+		case Input.KEY_UP:	    digit = 8; break;
+		case Input.KEY_PRIOR:	    digit = 9; break;
+		case Input.KEY_LEFT:	    digit = 4; break;
+		case Input.KEY_RIGHT:	    digit = 6; break;
+		case Input.KEY_END:	    digit = 1; break;
+		case Input.KEY_DOWN:	    digit = 2; break;
+		case Input.KEY_NEXT:	    digit = 3; break;
+		case Input.KEY_INSERT:	    digit = 0; break;
 		default: break;
 	    }
 	    // Digits beyond the fifth are ignored once the buffer is full.
-	    for (int i = 0; i < this.pendingCodes.length; i++)
-		if (this.pendingCodes[i] == -1) {
-		    this.pendingCodes[i] = scanCode;
+	    for (int i = 0; i < this.altDigits.length; i++)
+		if (this.altDigits[i] == -1) {
+		    this.altDigits[i] = digit;
 		    break;
 		}
 	}
