@@ -2,6 +2,7 @@ package net.brarevel.fault.menu;
 
 import net.brarevel.fault.Display;
 import net.brarevel.fault.GameWorld;
+import net.brarevel.fault.placement.Tiles;
 import net.brarevel.fault.ui.Fonts;
 import net.brarevel.fault.ui.Loader;
 import net.brarevel.fault.world.WorldGenerator;
@@ -40,13 +41,13 @@ public class GeneratingState extends BasicState {
     @Override
     public void render(GameContainer container, Graphics graphics) {
         //Number of tiles needed to cover the screen
-        int xTiles = Display.screenWidth / net.brarevel.fault.placement.Tiles.tileSize + 1;
-        int yTiles = Display.screenHeight / net.brarevel.fault.placement.Tiles.tileSize + 1;
+        int xTiles = Display.screenWidth / Tiles.tileSize + 1;
+        int yTiles = Display.screenHeight / Tiles.tileSize + 1;
 
         //Draw the background
         for (int x = 0; x < xTiles; x++) {
             for (int y = 0; y < yTiles; y++) {
-                net.brarevel.fault.placement.Tiles.registry[net.brarevel.fault.placement.Tiles.defaultTile].draw(x, y);
+                Tiles.registry[Tiles.defaultTile].draw(x, y);
             }
         }
 

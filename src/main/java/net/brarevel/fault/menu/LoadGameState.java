@@ -6,6 +6,7 @@ import net.brarevel.fault.Display;
 import net.brarevel.fault.GameConfig;
 import net.brarevel.fault.assets.GameImages;
 import net.brarevel.fault.slide.SlideOutTransition;
+import net.brarevel.fault.placement.Tiles;
 import net.brarevel.fault.save.LegacySaveLoader;
 import net.brarevel.fault.save.WorldLoader;
 import net.brarevel.fault.ui.ElementListener;
@@ -42,13 +43,13 @@ public class LoadGameState extends BasicState implements ElementListener {
     public void render(GameContainer container, Graphics graphics) {
         if (showBackdrop) {
             //Number of tiles needed to cover the screen
-            int xTiles = Display.screenWidth / net.brarevel.fault.placement.Tiles.tileSize + 1;
-            int yTiles = Display.screenHeight / net.brarevel.fault.placement.Tiles.tileSize + 1;
+            int xTiles = Display.screenWidth / Tiles.tileSize + 1;
+            int yTiles = Display.screenHeight / Tiles.tileSize + 1;
 
             //Draw the background
             for (int x = 0; x < xTiles; x++) {
                 for (int y = 0; y < yTiles; y++) {
-                    net.brarevel.fault.placement.Tiles.registry[net.brarevel.fault.placement.Tiles.defaultTile].draw(x, y);
+                    Tiles.registry[Tiles.defaultTile].draw(x, y);
                 }
             }
         }
@@ -89,21 +90,21 @@ public class LoadGameState extends BasicState implements ElementListener {
         //Generate the save buttons:
         for (int i = 0; i < saves; i++) {
             //check if there is an old style save:
-            String empty = "";
+            String status = "";
 
             if (!(new File(GameConfig.savesFolder + "world" + i + ".sav").exists())) {
-                empty = " - Empty";
+                status = " - Empty";
 
                 // An old-style save only shows when there is no new save for the slot, and old
                 // saves are numbered from 1 while slots start at 0.
                 if (GameConfig.assetsPresent && new File(LegacySaveLoader.SAVES_FOLDER + "save" + (i + 1) + ".sav").exists()) {
-                    empty = " - Old";
+                    status = " - Old";
                 }
             }
 
             // Descriptions read "world3", " - Emptyworld3" or " - Oldworld3". Only the plain form
-            // starts with "world", which keeps empty slots from loading.
-            ui.addElement(new ImageButton(GameImages.getImage("floppy_icon"), "Save " + i + empty, empty + "world" + i, x, y + i * space, width));
+            // starts with "world", which keeps status slots from loading.
+            ui.addElement(new ImageButton(GameImages.getImage("floppy_icon"), "Save " + i + status, status + "world" + i, x, y + i * space, width));
         }
 
         //Back button
@@ -130,12 +131,12 @@ public class LoadGameState extends BasicState implements ElementListener {
         } else if (element.getDescription().contains("- Old")) {
             // Stripping "- Old" + "world" and trimming leaves the slot number. For example, " -
             // Oldworld3" becomes "3", which loads "save4".
-            String id = element.getDescription().replace("- Old" + "world", "").trim();
+            String slotText = element.getDescription().replace("- Old" + "world", "").trim();
 
             //parse the slot number:
-            int ID = Integer.parseInt(id);
+            int slot = Integer.parseInt(slotText);
 
-            new LegacySaveLoader("save" + (ID + 1));
+            new LegacySaveLoader("save" + (slot + 1));
 
             //activate the loading state:
             MessageState.showMessage("Loading game...", false, true, new OldWorldLoadListener(this));

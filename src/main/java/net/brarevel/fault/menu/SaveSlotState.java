@@ -84,23 +84,23 @@ public class SaveSlotState extends BasicState implements ElementListener {
 		y = ((Display.screenHeight - (22 * (num + 1)) - pad) / 2);
 		
 		for(int i = 0; i < num; i++) {
-			String date = "";
+			String status = "";
 			File file = new File(GameConfig.savesFolder + "world" + i + ".sav");
 			// A missing new save marks the slot Empty, or Old when the numbered legacy file,
 			// counted from 1, exists.
 			if(!file.exists()) {
-				date = " - Empty";
+				status = " - Empty";
 				if(GameConfig.assetsPresent) {
 					file = new File(LegacySaveLoader.SAVES_FOLDER + "save" + (i + 1) + ".sav");
 					if(file.exists()) {
-						date = " - Old";
+						status = " - Old";
 					}
 				}
 			}
 				
 			// Slot descriptions are "world0".."world9"; the release handler passes them straight
 			// to GameSaver.
-			ui.addElement(new ImageButton(GameImages.getImage("floppy_icon"), "Save " + i + date, "world"+i, x, y + (i * pad), w));
+			ui.addElement(new ImageButton(GameImages.getImage("floppy_icon"), "Save " + i + status, "world"+i, x, y + (i * pad), w));
 		}
 		
 		ui.addElement(new TextButton("Back", "back", x, y + (num * pad), w));
