@@ -103,7 +103,7 @@ public class LoadGameState extends BasicState implements ElementListener {
             }
 
             // Descriptions read "world3", " - Emptyworld3" or " - Oldworld3". Only the plain form
-            // starts with "world", which keeps status slots from loading.
+            // starts with "world", which keeps empty slots from loading.
             ui.addElement(new ImageButton(GameImages.getImage("floppy_icon"), "Save " + i + status, status + "world" + i, x, y + i * space, width));
         }
 
