@@ -34,7 +34,7 @@ public class Hotbar implements ElementListener {
 	private static int slotCount = 10;
 	
 	public Hotbar() {
-		slots = new Item[10];
+		slots = new Item[slotCount];
 		// clearSlots reads slots, so the array must be created before this call.
 		clearSlots();
 		hotbarGui = new UiManager(this);
@@ -183,7 +183,7 @@ public class Hotbar implements ElementListener {
 	
 	public void update(GameContainer gc, int delta) {
 		// Empty stacks leave their slot.
-		for(int i = 0; i < 10; i++) {
+		for(int i = 0; i < slotCount; i++) {
 			if(slots[i] == null) continue;
 			if(slots[i].remaining == 0) {
 				slots[i] = null;
@@ -239,7 +239,7 @@ public class Hotbar implements ElementListener {
 	 */
 	public static void nextSlot() {
 		selected++;
-		if(selected >= 10) {
+		if(selected >= slotCount) {
 			selected = 0;
 		} else if(selected < 0) {
 			selected = 9;
@@ -252,7 +252,7 @@ public class Hotbar implements ElementListener {
 	 */
 	public static void previousSlot() {
 		selected--;
-		if(selected >= 10) {
+		if(selected >= slotCount) {
 			selected = 0;
 		} else if(selected < 0) {
 			selected = 9;
