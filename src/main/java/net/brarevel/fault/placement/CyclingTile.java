@@ -50,15 +50,15 @@ public class CyclingTile extends Tile {
 		try {
 			sprite = new Image(10, 10);
 			Graphics g = sprite.getGraphics();
-			for (int x = 0; x < 10; x++) {
-				for (int y = 0; y < 10; y++) {
-					// The outer loop walks rows, so x is the row and y the column in fillRect.
-					if (p.charAt((x * 10) + y) == 'x') {
+			for (int row = 0; row < 10; row++) {
+				for (int column = 0; column < 10; column++) {
+					if (p.charAt((row * 10) + column) == 'x') {
 						g.setColor(Color.gray);
 					} else {
 						g.setColor(Color.darkGray);
 					}
-					g.fillRect(y, x, 1, 1);
+					g.fillRect(column, row, 1, 1);
+
 				}
 			}
 			// Flushes so the drawn pixels reach the image before it is used as a sprite.

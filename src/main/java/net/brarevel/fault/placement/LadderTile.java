@@ -31,7 +31,7 @@ public class LadderTile extends Tile {
 		
 		// A ladder resting on a support or on another ladder piece stays and has its ends
 		// relabelled; otherwise it is removed.
-		if (WorldMap.isInBounds(x, y + 1) && (map[x][y + 1] == Tiles.SUPPORT || isMarked(x, y + 1))) {
+		if (WorldMap.isInBounds(x, y + 1) && (map[x][y + 1] == Tiles.SUPPORT || isLadderAt(x, y + 1))) {
 			markEdges(map, x, y);
 		} else {
 			map[x][y] = 0;
@@ -59,20 +59,20 @@ public class LadderTile extends Tile {
 	 */
 	public void clearColumnAbove(int[][] map, int x, int y) {
 		int dy = y - 1;
-		while (dy >= 0 && isMarked(x, dy)) {
+		while (dy >= 0 && isLadderAt(x, dy)) {
 			map[x][dy] = 0;
 			dy--;
 		}
 	}
 	
 	private void markEdges(int[][] map, int x, int y) {
-		// A piece with no ladder above it becomes the top; the bound check is covered by isMarked
+		// A piece with no ladder above it becomes the top; the bound check is covered by isLadderAt
 		// already returning false off-map.
-		if (!isMarked(x, y - 1) || !WorldMap.isInBounds(x, y - 1)) {
+		if (!isLadderAt(x, y - 1) || !WorldMap.isInBounds(x, y - 1)) {
 			map[x][y] = Tiles.LADDER_TOP;
 		}
 		
-		if (isMarked(x, y + 1)) {
+		if (isLadderAt(x, y + 1)) {
 			map[x][y + 1] = Tiles.LADDER_BODY;
 		}
 	}
@@ -81,7 +81,7 @@ public class LadderTile extends Tile {
 	 * Reads WorldMap.tiles rather than the passed map, so it sees the world grid even when another
 	 * array is being edited.
 	 */
-	private boolean isMarked(int tx, int ty) {
+	private boolean isLadderAt(int tx, int ty) {
 		return (WorldMap.isInBounds(tx, ty) && WorldMap.tiles[tx][ty] == Tiles.LADDER_BODY ||
 			WorldMap.isInBounds(tx, ty) && WorldMap.tiles[tx][ty] == Tiles.LADDER_TOP);
 	}
