@@ -78,17 +78,17 @@ public class CameraController extends Actor {
 	}
 
 	@Override
-	public void handleInput(Input i, int delta, CameraController camera) {
-		if (i.isKeyDown(Input.KEY_W) || i.isKeyDown(Input.KEY_UP)) {
+	public void handleInput(Input input, int delta, CameraController camera) {
+		if (input.isKeyDown(Input.KEY_W) || input.isKeyDown(Input.KEY_UP)) {
 			// Vertical motion reuses jump with a direction: -1 up, 1 down.
 			jump(-1);
-		} else if (i.isKeyDown(Input.KEY_S) || i.isKeyDown(Input.KEY_DOWN)) {
+		} else if (input.isKeyDown(Input.KEY_S) || input.isKeyDown(Input.KEY_DOWN)) {
 			jump(1);
 		}
 
-		if (i.isKeyDown(Input.KEY_A) || i.isKeyDown(Input.KEY_LEFT)) {
+		if (input.isKeyDown(Input.KEY_A) || input.isKeyDown(Input.KEY_LEFT)) {
 			walk(-1);
-		} else if (i.isKeyDown(Input.KEY_D) || i.isKeyDown(Input.KEY_RIGHT)) {
+		} else if (input.isKeyDown(Input.KEY_D) || input.isKeyDown(Input.KEY_RIGHT)) {
 			walk(1);
 		}
 	}

@@ -10,12 +10,12 @@ public class BlockItem extends Item {
 	}
 	
 	@Override
-	public void handleInput(Input i) {
+	public void handleInput(Input input) {
 		// Right button places only while the left button is up, so holding both does nothing.
-		if(i.isMouseButtonDown(Input.MOUSE_RIGHT_BUTTON) && !i.isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)) {
+		if(input.isMouseButtonDown(Input.MOUSE_RIGHT_BUTTON) && !input.isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)) {
 			// A count is only used when a block was actually placeable.
 			if(CursorPlacer.placeAtCursor(super.id,CursorPlacer.foreground,true)) {
-				tick();
+				use();
 			}
 		}
 	}

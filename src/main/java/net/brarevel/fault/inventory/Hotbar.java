@@ -192,10 +192,10 @@ public class Hotbar implements ElementListener {
 		
 		// Items only receive input while the inventory is closed, so clicks in the picker never
 		// place blocks.
-		Input i = gc.getInput();
+		Input input = gc.getInput();
 		if(!inventoryOpen) {
 			if(slots[selected] != null) {
-				slots[selected].handleInput(i);
+				slots[selected].handleInput(input);
 			}
 			return;
 		}

@@ -41,7 +41,7 @@ public abstract class Item {
 	}
 	
 	// Uses up one item; returns false if none was left. A count of -1 never runs out.
-	public final boolean tick() {
+	public final boolean use() {
 		boolean alive = true;
 		if(remaining > 0) {
 			remaining--;
@@ -54,7 +54,7 @@ public abstract class Item {
 		return alive;
 	}
 	
-	public abstract void handleInput(Input i);
+	public abstract void handleInput(Input input);
 	
 	public abstract void onSelect();
 }
