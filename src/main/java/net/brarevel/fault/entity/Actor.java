@@ -55,16 +55,16 @@ public class Actor extends Box {
 
 	public void render(GameContainer container, Graphics g) {
 		if (image != null) {
-			float compareWidthX = (bounds.getWidth() - getWidth()) / 2;
-			float compareWidthY = (bounds.getHeight() - getHeight()) / 2;
+			float offsetX = (bounds.getWidth() - getWidth()) / 2;
+			float offsetY = (bounds.getHeight() - getHeight()) / 2;
 
 			if (!facingLeft)
-				image.draw((int) (getX() - compareWidthX),
-						(int) (getY() - compareWidthY), bounds.getWidth(),
+				image.draw((int) (getX() - offsetX),
+						(int) (getY() - offsetY), bounds.getWidth(),
 						bounds.getHeight(), tint);
 			else
-				image.draw((int) (getX() + bounds.getWidth() - compareWidthX),
-						(int) (getY() - compareWidthY), -bounds.getWidth(),
+				image.draw((int) (getX() + bounds.getWidth() - offsetX),
+						(int) (getY() - offsetY), -bounds.getWidth(),
 						bounds.getHeight(), tint);
 		}
 	}

@@ -73,7 +73,7 @@ public class ActorRegistry {
 	 * npcs when createIfMissing is set; otherwise it returns null.
 	 */
 	public static Npc findNpc(int id, boolean createIfMissing) {
-		Npc exists = null;
+		Npc npc = null;
 
 		int max = npcs.size();
 
@@ -84,13 +84,13 @@ public class ActorRegistry {
 		}
 
 		if (createIfMissing) {
-			exists = new Npc();
-			exists.npcId = id;
-			exists.label = null;
-			npcs.add(exists);
+			npc = new Npc();
+			npc.npcId = id;
+			npc.label = null;
+			npcs.add(npc);
 		}
 
-		return exists;
+		return npc;
 	}
 
 }
