@@ -32,11 +32,11 @@ public class GameSaver implements Runnable {
 		if(GameConfig.debugMode) System.out.println("---Saving game---");
 		long bench = System.currentTimeMillis();
 		try {
-			File parent = new File(GameConfig.savesFolder + saveName + ".sav");
+			File file = new File(GameConfig.savesFolder + saveName + ".sav");
 			
-			parent.getParentFile().mkdirs();
+			file.getParentFile().mkdirs();
 			
-			BufferedWriter writer = new BufferedWriter(new FileWriter(parent));
+			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
     		
 			/* Write meta data */
 			status = "Saving meta...";
@@ -83,20 +83,20 @@ public class GameSaver implements Runnable {
 	
 	private void writeLayer(int[][] layer, String prefix, BufferedWriter writer) throws IOException{
 		
-		int[] temp = new int[WorldMap.width];
+		int[] row = new int[WorldMap.width];
 		
 		writer.write(prefix);
 		
 		for(int y=0; y<WorldMap.height; y++) {
 			
 			for(int x=0; x<WorldMap.width; x++) {
-				temp[x] = layer[x][y];
+				row[x] = layer[x][y];
     		}
 			
-			int[] visStr = IntArrayCompressor.compress(temp);
+			int[] compressed = IntArrayCompressor.compress(row);
 			
-			for(int i=0; i<visStr.length; i++) {
-				writer.write(visStr[i] + ",");
+			for(int i=0; i<compressed.length; i++) {
+				writer.write(compressed[i] + ",");
 			}
 		}
 		

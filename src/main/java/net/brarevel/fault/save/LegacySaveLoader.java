@@ -39,7 +39,7 @@ public class LegacySaveLoader implements Runnable {
 	@Override
 	public void run() {
 		if(GameConfig.debugMode) System.out.println("---Loading old save---");
-		long a = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		try (FileInputStream fileInput = new FileInputStream(SAVES_FOLDER + this.saveName + ".sav");
 			ZipInputStream zipInput = new ZipInputStream(fileInput)) {
 			
@@ -143,6 +143,6 @@ public class LegacySaveLoader implements Runnable {
 		// This runs even after a failed read, so a half-loaded world still gets restarted.
 		GameWorld.restartLevel(0,true);
 		LegacySaveLoader.loading = false;
-		if(GameConfig.debugMode) System.out.println("Done: " + (System.currentTimeMillis() - a) + " ms");
+		if(GameConfig.debugMode) System.out.println("Done: " + (System.currentTimeMillis() - start) + " ms");
 	}
 }

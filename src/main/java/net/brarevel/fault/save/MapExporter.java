@@ -14,7 +14,6 @@ import net.brarevel.fault.world.WorldMap;
 import net.brarevel.fault.placement.Tile;
 import net.brarevel.fault.placement.Tiles;
 
-import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -26,14 +25,14 @@ import org.newdawn.slick.imageout.ImageIOWriter;
 public class MapExporter {
 	public static void exportMapImage() throws IOException, SlickException {
 		if(GameConfig.debugMode) System.out.println("---Exporting map image---");
-		long a = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		Calendar calendar = Calendar.getInstance();
 		calendar.getTime();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("HH_mm_ss");
 		String dateString = dateFormat.format(calendar.getTime());
-		String string = FileSystemView.getFileSystemView().getHomeDirectory().getPath() + File.separator + "FAULT_" + dateString + ".png";
+		String path = FileSystemView.getFileSystemView().getHomeDirectory().getPath() + File.separator + "FAULT_" + dateString + ".png";
 		ImageIOWriter out = new ImageIOWriter();
-		OutputStream os = new FileOutputStream(new File(string));
+		OutputStream os = new FileOutputStream(new File(path));
 		Image image = new Image(WorldMap.width,WorldMap.height);
 		Graphics g = image.getGraphics();
 		for(int x = 0; x < WorldMap.width; x++) {
@@ -41,15 +40,13 @@ public class MapExporter {
 				Tile frontTile = Tiles.tileTypes[WorldMap.tiles[x][y]];
 				Tile backTile = Tiles.tileTypes[WorldMap.walls[x][y]];
 				if(frontTile != null) {
-					Color c = frontTile.tint;
-					g.setColor(c);
+					g.setColor(frontTile.tint);
 				}
 				
 				// A background tile shows only where no foreground tile is, at half brightness so
 				// walls stand apart from blocks.
 				if(backTile != null && frontTile == null) {
-					Color c = backTile.tint.darker(0.5f);
-					g.setColor(c);
+					g.setColor(backTile.tint.darker(0.5f));
 				}
 				// Empty cells get no fill and keep the image's starting colour.
 				if(frontTile != null || backTile != null) {
@@ -62,6 +59,6 @@ public class MapExporter {
 		out.saveImage(image, "png", os, true);
 		os.flush();
 		os.close();
-		if(GameConfig.debugMode) System.out.println("Done: " + (System.currentTimeMillis() - a));
+		if(GameConfig.debugMode) System.out.println("Done: " + (System.currentTimeMillis() - start));
 	}
 }

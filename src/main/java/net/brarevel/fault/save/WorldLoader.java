@@ -36,7 +36,7 @@ public class WorldLoader implements Runnable {
 	@Override
 	public void run() {
 		if(GameConfig.debugMode) System.out.println("---Loading game---");
-		long a = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		
 		File file = new File(GameConfig.savesFolder + saveName + ".sav");
 		
@@ -114,7 +114,7 @@ public class WorldLoader implements Runnable {
 		}
 		
 		WorldLoader.loading = false;
-		if(GameConfig.debugMode) System.out.println("Done: " + (System.currentTimeMillis() - a) + " ms");
+		if(GameConfig.debugMode) System.out.println("Done: " + (System.currentTimeMillis() - start) + " ms");
 	}
 	
 	public static void loadLayer(int[][] layer, String tiles) {
