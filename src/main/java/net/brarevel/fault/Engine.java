@@ -12,7 +12,6 @@ import net.brarevel.fault.menu.MessageState;
 import net.brarevel.fault.menu.MultiplayerState;
 import net.brarevel.fault.menu.PauseMenuState;
 import net.brarevel.fault.menu.PlayState;
-
 import net.brarevel.fault.menu.SaveSlotState;
 import net.brarevel.fault.menu.SplashState;
 import net.brarevel.fault.particles.ParticleManager;

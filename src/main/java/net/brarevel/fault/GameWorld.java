@@ -111,7 +111,6 @@ public class GameWorld {
 	public static void render(GameContainer gc, Graphics g) {
 		view.applyTransform(g);
 		WorldMap.renderArea(view.getX(), view.getY());
-
 		ActorRegistry.renderAll(gc, g);
 		ParticleManager.renderAll(g, view);
 		if(!isHudHidden()) {

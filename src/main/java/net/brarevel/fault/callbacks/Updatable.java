@@ -5,5 +5,4 @@ import org.newdawn.slick.GameContainer;
 public interface Updatable
 {
     public void update(GameContainer container, int delta);
-
 }

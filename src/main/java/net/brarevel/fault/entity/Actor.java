@@ -317,7 +317,6 @@ public class Actor extends Box {
 			setY(obstacle.getY() - getHeight() - .01f);
 			fallSpeed = 0;
 			inAir = false;
-
 			jumping = false;
 			jumpTimer = 0;
 			velY = 0;

@@ -125,7 +125,6 @@ public class MessageState extends BasicState implements ElementListener {
 		}
 		
 		float x;
-
 		float w = 400;
 		
 		x = (Display.screenWidth / 2) - (w / 2);

@@ -129,7 +129,6 @@ public class MultiplayerState extends BasicState implements TileListener {
 		p.y = (char)ty;
 		p.id = (char)id;
 		p.fg = (char)layer;
-
 		
 		if(client != null) {
 			client.send(p);

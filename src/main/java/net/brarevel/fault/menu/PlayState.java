@@ -68,7 +68,6 @@ public class PlayState extends BasicState implements TileListener {
     @Override
     public void onTileChanged(int tx, int ty, int id, boolean fore) {
 
-
     }
 
     @Override

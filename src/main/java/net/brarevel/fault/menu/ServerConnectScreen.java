@@ -29,7 +29,6 @@ class ServerConnectScreen implements Labeled {
 	
 	@Override
 	public void onHide() {
-
 		// Set when the message screen is left, so the background connect task stops before showing
 		// any further message.
 		cancelled = true;

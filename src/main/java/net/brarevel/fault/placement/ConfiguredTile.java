@@ -34,7 +34,6 @@ class ConfiguredTile extends Tile {
 	public void init() {
 		// texId here is the inherited field set by the super constructor.
 		configure(sound, sheetX, sheetY, color, stacks, falls, blocks, texId);
-
 	}
 	
 }

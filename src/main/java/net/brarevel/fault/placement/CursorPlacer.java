@@ -87,7 +87,6 @@ public class CursorPlacer {
 		}
 
 		// Button held down repeats removal every frame, in the chosen layer.
-
 		if (input.isMouseButtonDown(Input.MOUSE_LEFT_BUTTON)) {
 			removeAtCursor(foreground, true);
 		}
@@ -450,7 +449,6 @@ public class CursorPlacer {
 
 		// Strict comparison: a point exactly at the limit is out of range.
 		if (Math.sqrt(dx * dx + dy * dy) < maxDistance) {
-
 			return true;
 		}
 

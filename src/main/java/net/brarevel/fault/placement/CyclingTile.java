@@ -58,7 +58,6 @@ public class CyclingTile extends Tile {
 						g.setColor(Color.darkGray);
 					}
 					g.fillRect(column, row, 1, 1);
-
 				}
 			}
 			// Flushes so the drawn pixels reach the image before it is used as a sprite.

@@ -24,7 +24,6 @@ public class IceTile extends Tile {
 	public Box getHitBox(Box b, int tx, int ty, int side) {
 		// Checks with side 1 or 2, such as the actor's sideways one, find no collision at all.
 		if (side == 1 || side == 2) {
-
 			return null;
 		}
 		
@@ -45,7 +44,6 @@ public class IceTile extends Tile {
 			} else {
 				// An actor in the air on ice gets a small downward speed of 0.1875.
 				if (actor.inAir) {
-
 					actor.fallSpeed = friction;
 				}
 			}

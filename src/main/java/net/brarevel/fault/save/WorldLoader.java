@@ -140,7 +140,6 @@ public class WorldLoader implements Runnable {
 		for(int i = 0; i < decompressed.length; i++) {
 			// Each decompressed value is the next column of row y.
 			layer[i][y] = decompressed[i];
-
 		}
 	}
 }

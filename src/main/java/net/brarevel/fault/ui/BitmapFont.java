@@ -104,6 +104,5 @@ class BitmapFont {
 	}
 	public void setLowercase(boolean lowercase) {
 		this.lowercase = lowercase;
-
 	}
 }

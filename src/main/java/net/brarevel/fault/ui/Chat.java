@@ -92,7 +92,6 @@ public class Chat
     }
     public static void onKeyReleased(int key, char c) {
 	input.keyReleased(key, c);
-
     }
     public static void reset() {
 	history.clear();

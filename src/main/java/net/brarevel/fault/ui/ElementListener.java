@@ -7,5 +7,4 @@ public interface ElementListener
 {
     public void onElementPressed(UiElement element);
     public void onElementReleased(UiElement element);
-
 }

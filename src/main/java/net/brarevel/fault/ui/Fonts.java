@@ -36,5 +36,4 @@ public class Fonts {
 	public static void drawText(int font, String text, float x, float y, float scale) { Fonts.drawText(font, text, x, y, scale, 1, Color.decode("0xffffff")); }
 	public static void drawText(String text, float x, float y, float scale, Color color) { Fonts.drawText(0, text, x, y, scale, 1, color); }
 	public static void drawText(String text, float x, float y, float scale) { Fonts.drawText(0, text, x, y, scale); }
-
 }

@@ -38,6 +38,5 @@ extends UiElement
     }
     @Override
     public void onClick(int button, int x, int y) {
-
     }
 }

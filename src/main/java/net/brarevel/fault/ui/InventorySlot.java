@@ -74,5 +74,4 @@ extends UiElement
     public void onHover(int x, int y) { this.hovered = true; }
     @Override
     public void onClick(int button, int x, int y) {}
-
 }

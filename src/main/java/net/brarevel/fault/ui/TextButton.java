@@ -33,6 +33,5 @@ extends UiElement
     }
     @Override
     public void onClick(int button, int x, int y) {
-
     }
 }

@@ -29,5 +29,4 @@ extends Box
      */
     public abstract void onHover(int x, int y);
     public abstract void onClick(int button, int x, int y);
-
 }

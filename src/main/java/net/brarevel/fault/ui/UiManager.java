@@ -76,6 +76,5 @@ public class UiManager
 	elements.add(element);
     }
     public UiElement getElement(int index) { return (UiElement) elements.get(index); }
-
     public void clear() { elements.clear(); }
 }

@@ -74,7 +74,6 @@ public class WorldMap {
 	 * @param y Top y of the area
 	 */
 	public static void updateArea(GameContainer gc, int delta, float x, float y) {
-
 		// A wider 8-tile margin than drawing, so tile behaviour runs slightly off screen too.
 		int more = 8;
 		int startX = (int) ((x / Tiles.TILE_SIZE) - more);
@@ -112,7 +111,6 @@ public class WorldMap {
 					Tile tile = Tiles.DEFINITIONS[tiles[xx][yy]];
 					if(tile != null && tile.solid) {
 						b = tile.getHitBox(hitBox, xx, yy, side);
-
 						if(b != null && b.hitTest(hitBox)) return b;
 					}
 				}
