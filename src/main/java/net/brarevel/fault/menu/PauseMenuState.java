@@ -59,7 +59,7 @@ public class PauseMenuState extends BasicState implements ElementListener {
 		
 		x = (Display.screenWidth / 2) - (w / 2);
 		
-		ArrayList elements = new ArrayList();
+		ArrayList<UiElement> elements = new ArrayList<UiElement>();
 		
 		if(showSave) {
 			elements.add(new ImageButton(GameImages.getImage("floppy_icon"), "Save Game", "save", x, 0, w));
@@ -80,8 +80,8 @@ public class PauseMenuState extends BasicState implements ElementListener {
 		float startY = ((Display.screenHeight - (22 * count) - pad) / 2);
 		
 		for(int i = 0; i < elements.size(); i++) {
-			((UiElement)elements.get(i)).setY(startY + (i * pad));
-			ui.addElement((UiElement)elements.get(i));
+			elements.get(i).setY(startY + (i * pad));
+			ui.addElement(elements.get(i));
 		}
 		elements.clear();
 		elements = null;

@@ -155,13 +155,9 @@ public class GameClient extends Listener {
 			if(wd.w!=0 && wd.h!=0) {
 				WorldMap.setSize(wd.w,wd.h);
 			}else if(wd.fg!=null) {
-				char[] temp = wd.fg.toCharArray();
-				char y = wd.y;
-				WorldLoader.loadCompressedRow(WorldMap.tiles, y, temp);
+				WorldLoader.loadCompressedRow(WorldMap.tiles, wd.y, wd.fg.toCharArray());
 			}else if(wd.bg!=null) {
-				char[] temp = wd.bg.toCharArray();
-				char y = wd.y;
-				WorldLoader.loadCompressedRow(WorldMap.walls, y, temp);
+				WorldLoader.loadCompressedRow(WorldMap.walls, wd.y, wd.bg.toCharArray());
 			}
 		
 		}else if(object instanceof DownloadedPacket){
