@@ -22,9 +22,9 @@ public class CarveStage extends GenStage
 	private int carveOdds = 4;
 	public static boolean randomizeSpacing = true;
 
-	public CarveStage(String namei)
+	public CarveStage(String name)
 	{
-		super(namei);
+		super(name);
 		segmentTypes = new ArrayList<TunnelSegment>();
 		addSegments(new CurveSegment(),20);
 		addSegments(new StraightSegment(),1);

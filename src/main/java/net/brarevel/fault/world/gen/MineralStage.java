@@ -17,9 +17,9 @@ public class MineralStage extends GenStage
 	private static MineralGroup[] primaryGroups;
 	private static MineralGroup[] secondaryGroups;
 
-	public MineralStage(String nam)
+	public MineralStage(String name)
 	{
-		super(nam);
+		super(name);
 		// Both group arrays are static, so constructing another stage replaces them for every
 		// instance.
 		primaryGroups = new MineralGroup[5];

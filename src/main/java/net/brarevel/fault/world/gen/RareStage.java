@@ -8,9 +8,9 @@ import net.brarevel.fault.terrain.feature.noise.NoiseMap;
 
 public class RareStage extends GenStage
 {
-	public RareStage(String nam)
+	public RareStage(String name)
 	{
-		super(nam);
+		super(name);
 	}
 
 	@Override
