@@ -144,13 +144,13 @@ public abstract class InputField extends Box implements MouseListener, KeyListen
     
     public void mouseReleased(int button, int x, int y) {
         // Captured before the hit test so that only a gain of focus resets the delete state.
-        boolean runThread = !hasFocus;
+        boolean wasUnfocused = !hasFocus;
         
         // Only button 0 changes focus; other buttons leave it as it is.
         if(button != 0) return;
         
         hasFocus = hitTest(x,y);
-        if(hasFocus && runThread) {
+        if(hasFocus && wasUnfocused) {
             startedDeleting = false;
         }
     }
