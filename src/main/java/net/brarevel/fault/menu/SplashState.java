@@ -120,7 +120,7 @@ public class SplashState extends BasicState {
 			goTo("menu", transition);
 		}
 		// Progress falls linearly from 0.5 to 0.45 across duration; at 1500 ms it is 0.475.
-		progress = 0.5f - ((float)elapsed / (float)duration * 0.05f);
+		progress = 0.5f - ((float)elapsed / duration * 0.05f);
 	}
 	
 	@Override
