@@ -55,8 +55,7 @@ public class JointTile extends Tile {
 	}
 	
 	/**
-	 * True for an in-bounds cell that is not solid, including empty
-	 * cells.
+	 * True for an in-bounds cell that is not solid, including empty cells.
 	 */
 	private boolean isOpenAt(int[][] map, int x, int y) {
 		boolean solid = false;
